@@ -1,0 +1,80 @@
+package branerio.jungleadvancture.actors;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Pool;
+
+import branerio.jungleadvancture.engine.world.BaseActor;
+import branerio.jungleadvancture.screens.JungleGame;
+
+public class Fruit extends BaseActor implements Pool.Poolable
+{
+    private Level owner;
+    protected float value = 5;
+
+    public Fruit(Level owner)
+    {
+        super();
+
+        this.owner = owner;
+
+        setRadius( 4 );
+
+        Image fruit = new Image(JungleGame.atlas.findRegion("fruit"));
+
+        setImage( fruit );
+
+        speedX = 0;
+        damping = 0.99f;
+        speedY = 0;
+    }
+
+
+    public float getValue() { return value; }
+
+
+    @Override
+    public void onRemoved( BaseActor removedActor )
+    {
+        super.onRemoved( removedActor );
+
+        // Removal also deregisters the fruit from its owning level.
+        owner.removeObject( this );
+    }
+
+
+    /**
+     * Thrown sideways at 550 against an opposing 900, so horizontal speed reaches zero after about
+     * 0.61 s, with an upward kick of 140.
+     */
+    public void launch( boolean onHeros_Right )
+    {
+        if ( onHeros_Right )
+        {
+            setVelocityX( 550 );
+            setAccelerationX(-900 );
+        }
+        else
+        {
+            setAccelerationX( 900 );
+            setVelocityX( -550 );
+        }
+
+        setVelocityY( 140 );
+    }
+
+
+    @Override
+    public void returnToPool()
+    {
+        owner.releaseFruit( this, false );
+    }
+
+
+    @Override
+    public void reset()
+    {
+        // Only acceleration is cleared; velocity is left for launch to overwrite.
+        setAcceleration(0, 0);
+    }
+
+}

@@ -1,0 +1,715 @@
+package branerio.jungleadvancture.actors;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+
+import branerio.jungleadvancture.GameEvent;
+import branerio.jungleadvancture.game.AnimationListener;
+import branerio.jungleadvancture.game.FrameAnimation;
+import branerio.jungleadvancture.engine.world.BaseActor;
+import branerio.jungleadvancture.screens.JungleGame;
+import branerio.jungleadvancture.enemies.Enemy;
+
+/**
+ * Player actor. The int state holds the current animation id; setAnimation maps ids to atlas
+ * frames, and ids 12, 15, 19 and 21 are final death poses.
+ */
+public class Hero extends BaseActor {
+    private int state;
+    private float hitStunTimer;
+    boolean animLocked;
+    private int shotCount;
+    private Water platform;
+    public boolean dead;
+    public boolean invincible;
+    private float invincibleTimer;
+    private boolean inWater;
+    private float waterEnterTimer;
+    private float waterExitTimer;
+    private boolean hurt;
+    private boolean jumpHeld;
+    private float moveSpeed = 500;
+    private boolean shootReady = true;
+    private boolean divePressed = false;
+    private boolean firePressed = false;
+    private AnimationListener animListener = new HeroAnimListener(this);
+    private float health;
+    private float maxFallSpeed;
+    private float maxHealth;
+    private float baseSpeed;
+    private Vector2 spawnPos;
+    private float oxygen;
+    private Level game;
+    private FrameAnimation sprite;
+
+    public Hero(Level game) {
+        // maxHealth is not yet assigned here, so health starts at 0
+        health = maxHealth;
+        maxFallSpeed = 6;
+        maxHealth = 10;
+
+        baseSpeed = 350;
+        spawnPos = new Vector2();
+        oxygen = 1f;
+
+        this.game = game;
+        solid = true;
+        setSize(60, 78);
+        hurtDelay = 0;
+        groundFriction = 0.5f;
+        controlDelay = 0.1f;
+        maxSpeedX = baseSpeed;
+
+        TextureAtlas.AtlasRegion region = JungleGame.atlas.findRegion("hero");
+        sprite = new FrameAnimation(region, 100, 100);
+        addActor(sprite);
+        sprite.setFrameDuration(16);
+        sprite.setAnimationListener(animListener);
+        playAnimation(1);
+    }
+
+    private void playAnimation(int animation) {
+        setAnimation(animation, false);
+    }
+
+    /**
+     * force only clears animLocked. A forced change is still dropped while hurt is set or a final
+     * death pose is showing.
+     */
+    private void setAnimation(int animation, boolean force) {
+        // final death frames are never replaced
+        if (state == 12 || state == 15 || state == 19 || state == 21) return;
+        if (force && animLocked) animLocked = false;
+        if (animLocked) return;
+        if (hurt) return;
+        // Asking for the current id does nothing, so looping sequences are not restarted on every
+        // update.
+        if (state == animation) return;
+        state = animation;
+
+        // Ids that play a non-looping sequence set animLocked. HeroAnimListener clears it when the
+        // sequence ends, and until then only forced calls get through.
+        switch (state) {
+            case 1:
+                sprite.playFrames(new int[] {2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3, 4, 3, 2, 1, 2}, true);
+                break;
+            case 2:
+                sprite.playFrames(new int[] {10, 11, 12, 13, 14, 13, 12, 11}, true);
+                break;
+            case 3:
+                sprite.setFrame(5);
+                break;
+            case 4:
+                sprite.setFrame(6);
+                break;
+            case 5:
+                sprite.playFrames(new int[] {9, 9, 9, 5, 5, 5}, false);
+                animLocked = true;
+                break;
+            case 6:
+                sprite.playFrames(new int[] {7, 8, 7}, false);
+                animLocked = true;
+                break;
+            case 7:
+                sprite.setFrame(15);
+                break;
+            case 8:
+                sprite.playFrames(new int[] {16, 17, 17}, false);
+                animLocked = true;
+                break;
+            case 9:
+                sprite.playFrames(new int[] {18, 19, 19}, false);
+                animLocked = true;
+                break;
+            case 10:
+                sprite.playFrames(new int[] {20, 21, 22, 23, 24}, false);
+                animLocked = true;
+                break;
+            case 11:
+                sprite.setFrame(15);
+                break;
+            case 12:
+                sprite.setFrame(25);
+                break;
+            case 13:
+                sprite.playFrames(new int[] {26, 27, 28, 29, 28, 27}, true);
+                break;
+            case 14:
+                sprite.setFrame(30);
+                break;
+            case 15:
+                sprite.setFrame(31);
+                break;
+            case 16:
+                sprite.playFrames(new int[] {9, 9, 9, 5, 5, 5}, false);
+                animLocked = true;
+                break;
+            case 17:
+                sprite.setFrame(30);
+                break;
+            case 18:
+                sprite.setFrame(15);
+                break;
+            case 19:
+                sprite.setFrame(32);
+                break;
+            case 20:
+                sprite.setFrame(15);
+                break;
+            case 21:
+                sprite.setFrame(25);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * While hitStunTimer is positive this returns early, leaving moveVelocity.x as it was.
+     */
+    private void updateGroundMovement(boolean right, boolean left, boolean jump) {
+        if (hitStunTimer > 0) return;
+
+        // jumpHeld comes from the previous updateMovement call, so a shot needs jump released on
+        // that call and pressed on this one.
+        if (firePressed && jumpHeld) {
+            if (jump) fireProjectile();
+        }
+
+        if (velocity.y > 0) {
+            playAnimation(3);
+        } else if (state == 3 && game.probeDistance(probeArea, 10, 1000) > 350) {
+            playAnimation(10);
+        } else {
+            playAnimation(4);
+        }
+
+        if (right) {
+            moveVelocity.x = moveSpeed;
+            setScaleX(1);
+        } else if (left) {
+            moveVelocity.x = -moveSpeed;
+            setScaleX(-1);
+        } else {
+            moveVelocity.x = 0;
+        }
+    }
+
+    /**
+     * Alpha toggles on each hundredth of remaining time. For example, 2.995 gives 299, which is
+     * odd and visible; 2.985 gives 298, which is even and hidden.
+     */
+    private void blink(float time) {
+        int t = (int) (100 * time);
+        if (t % 2 == 0) {
+            setColor(1, 1, 1, 0);
+        } else {
+            setColor(1, 1, 1, 1);
+        }
+    }
+
+    /**
+     * At most one shot between landings, since onLand resets shotCount. The probe point is 3 units
+     * past the facing edge at foot height, and the shot goes ahead only when isFree reports that
+     * point not free.
+     */
+    private void fireProjectile() {
+        if (shotCount > 0) {
+            return;
+        }
+
+        spawnPos.y = getY();
+        if (getScaleX() == 1) {
+            spawnPos.x = getRight() + 3;
+        } else {
+            spawnPos.x = getLeft() - 3;
+        }
+        if (game.isFree(spawnPos)) {
+            return;
+        }
+
+        jump();
+        if (getScaleX() == 1) {
+            setHorizontalVelocity(100);
+        } else {
+            setHorizontalVelocity(-100);
+        }
+
+        playAnimation(16);
+        shotCount++;
+    }
+
+    /**
+     * Each death method forces a pose, sets dead, stops horizontal motion and fires "die". onLand
+     * later swaps pose 11 to 12, 14 to 15, 18 to 19 and 20 to 21.
+     */
+    private void dieByFall() {
+        setAnimation(11, true);
+        dead = true;
+        moveVelocity.x = 0;
+        setHorizontalVelocity(0);
+        fire(new GameEvent("die"));
+    }
+
+    private void dieByWater() {
+        setAnimation(14, true);
+        dead = true;
+        moveVelocity.x = 0;
+        setHorizontalVelocity(0);
+        fire(new GameEvent("die"));
+    }
+
+    private void dieByHeavy() {
+        setAnimation(20, true);
+        dead = true;
+        moveVelocity.x = 0;
+        setHorizontalVelocity(0);
+        fire(new GameEvent("die"));
+    }
+
+    private void dieByBurn() {
+        setAnimation(18, true);
+        dead = true;
+        moveVelocity.x = 0;
+        setHorizontalVelocity(0);
+        fire(new GameEvent("die"));
+    }
+
+    /**
+     * Drowning gives an upward push of 180 only when airborne.
+     */
+    private void drown() {
+        setAnimation(11, true);
+        dead = true;
+        moveVelocity.x = 0;
+        setHorizontalVelocity(0);
+        if (!isGrounded()) {
+            setVerticalVelocity(180);
+        }
+        fire(new GameEvent("die"));
+    }
+
+    /**
+     * shootReady is cleared before a fruit is taken, so a press with no fruit still uses up
+     * readiness until fire is released.
+     */
+    private boolean tryShoot() {
+        boolean facingRight = false;
+
+        if (!shootReady) return false;
+        shootReady = false;
+
+        Fruit fruit = game.takeFruit();
+        if (fruit == null) {
+            return false;
+        }
+
+        // The hero counts as facing right only when scaleX is exactly 1; any other value launches
+        // left.
+        if (Float.compare(getScaleX() - 1, 0) == 0) {
+            facingRight = true;
+        }
+
+        if (facingRight) {
+            fruit.setX(getRight());
+        } else {
+            fruit.setX(getLeft());
+        }
+
+        fruit.setY(getY());
+        fruit.launch(facingRight);
+        game.addFruit(fruit);
+        return true;
+    }
+
+    /**
+     * platform is the last Water passed to enterWater. This is true when the hero's top is more
+     * than 10 above its top.
+     */
+    private boolean isHighAbovePlatform() {
+        if (platform == null) {
+            return false;
+        }
+
+        return getTop() - platform.getTop() > 10;
+    }
+
+    /**
+     * Jump impulse is 520 in water and 800 on land.
+     */
+    private void jump() {
+        if (inWater) {
+            setVerticalVelocity(520);
+        } else {
+            setVerticalVelocity(800);
+        }
+
+        JungleGame.audio.play("jump");
+    }
+
+    /**
+     * Lasts 3 seconds, counted down and blinked in update.
+     */
+    private void setInvincible() {
+        invincible = true;
+        invincibleTimer = 3;
+    }
+
+    /**
+     * Only health is captured.
+     */
+    public HeroSnapshot saveState() {
+        HeroSnapshot holder = new HeroSnapshot();
+        holder.health = health;
+        return holder;
+    }
+
+    @Override
+    public void update(float delta) {
+        // Timers run before the water logic and super.update, so expiries take effect in the same
+        // frame.
+        if (invincibleTimer > 0) {
+            invincibleTimer -= delta;
+            blink(invincibleTimer);
+            if (invincibleTimer <= 0) {
+                invincible = false;
+                setColor(1, 1, 1, 1);
+            }
+        }
+
+        // inWater lasts only 0.1 after the latest enterWater. Without a fresh call it ends, oxygen
+        // refills to 1 and "out_water" fires.
+        if (waterEnterTimer > 0) {
+            waterEnterTimer -= delta;
+            if (waterEnterTimer <= 0) {
+                inWater = false;
+                oxygen = 1;
+                fire(new GameEvent("out_water"));
+            }
+        }
+
+        // "out_water2" fires 1.0 after the latest enterWater, and only if the hero is not dead.
+        if (waterExitTimer > 0) {
+            waterExitTimer -= delta;
+            if (waterExitTimer <= 0 && !dead) {
+                fire(new GameEvent("out_water2"));
+            }
+        }
+
+        if (hitStunTimer > 0) {
+            hitStunTimer -= delta;
+        }
+
+        if (inWater) {
+            if (divePressed) {
+                hitStunTimer = 0.4f;
+                playAnimation(13);
+            }
+            // Water caps speed at 40 percent: 350 becomes 140.
+            maxSpeedX = baseSpeed * 0.4f;
+            verticalDrift = -150;
+            // Oxygen drains 0.1 per second, so a full 1 lasts about 10 seconds of continuous
+            // contact.
+            oxygen -= (float) (0.1 * delta);
+            if (oxygen <= 0) drown();
+        } else {
+            maxSpeedX = baseSpeed;
+            verticalDrift = 0;
+        }
+
+        super.update(delta);
+    }
+
+    /**
+     * Ignored while hurt. Damage equals the enemy's move speed.
+     */
+    public void takeDamage(Enemy enemy) {
+        if (hurt) {
+            return;
+        }
+
+        setInvincible();
+        moveVelocity.x = 0;
+        health -= enemy.getMoveSpeed();
+        if (health <= 0) {
+            health = 0;
+            dieByFall();
+        } else {
+            setAnimation(7, true);
+            controlDelay = 0;
+            hurt = true;
+            hurtDelay = 0.7f;
+        }
+
+        JungleGame.audio.play("hit");
+    }
+
+    public void enterWater(Water water) {
+        this.platform = water;
+        inWater = true;
+        waterEnterTimer = 0.1f;
+        waterExitTimer = 1.0f;
+        fire(new GameEvent("in_water"));
+    }
+
+    /**
+     * Skipped while dead or invincible. Damage is fireArea.interval. Knockback is sideways only
+     * when x lies outside the area, plus an upward 400 either way.
+     */
+    public void onHazardHit(FireArea fireArea) {
+        if (dead) {
+            return;
+        }
+
+        if (invincible) {
+            return;
+        }
+
+        health -= fireArea.interval;
+
+        if (health <= 0) {
+            health = 0;
+            dieByWater();
+        } else {
+            setAnimation(17, true);
+            controlDelay = 0;
+            hurt = true;
+            hurtDelay = 0.7f;
+            setInvincible();
+        }
+
+        moveVelocity.x = 0;
+        if (getX() < fireArea.getLeft()){
+            setHorizontalVelocity(-100);
+        } else if (getX() > fireArea.getRight()){
+            setHorizontalVelocity(100);
+        }
+        setVerticalVelocity(400);
+
+        JungleGame.audio.play("explosion2");
+    }
+
+    /**
+     * Same rules as onHazardHit, with sizedActor.duration as the damage.
+     */
+    public void onEnemyHit(SizedActor sizedActor) {
+        if (dead) {
+            return;
+        }
+
+        if (invincible) {
+            return;
+        }
+
+        health -= sizedActor.duration;
+
+        if (health <= 0) {
+            health = 0;
+            dieByHeavy();
+        } else {
+            setAnimation(17, true);
+            controlDelay = 0;
+            hurt = true;
+            hurtDelay = 0.7f;
+            setInvincible();
+        }
+
+        moveVelocity.x = 0;
+        if (getX() < sizedActor.getLeft()){
+            setHorizontalVelocity(-100);
+        } else if (getX() > sizedActor.getRight()){
+            setHorizontalVelocity(100);
+        }
+        setVerticalVelocity(400);
+
+        JungleGame.audio.play("explosion2");
+    }
+
+    public void restoreState(HeroSnapshot holder) {
+        health = holder.health;
+    }
+
+    /**
+     * Skips the invincible check, so a pit kills even during invincibility.
+     */
+    public void onPitHit(HazardZone zone) {
+        if (dead) {
+            return;
+        }
+
+        health = 0;
+        if (health <= 0) {
+            health = 0;
+            dieByBurn();
+        } else {
+            setAnimation(17, true);
+            controlDelay = 0;
+            hurt = true;
+            hurtDelay = 0.7f;
+            setInvincible();
+        }
+
+        moveVelocity.x = 0;
+        if (getX() < zone.getLeft()){
+            setHorizontalVelocity(-100);
+        } else if (getX() > zone.getRight()){
+            setHorizontalVelocity(100);
+        }
+        setVerticalVelocity(400);
+
+        JungleGame.audio.play("explosion2");
+    }
+
+    @Override
+    public void collide(BaseActor actor) {
+        super.collide(actor);
+    }
+
+    /**
+     * Does nothing while hurt. Input takes the ground path unless the hero is diving in water.
+     */
+    public void updateMovement(boolean right, boolean left, boolean jump, boolean fire) {
+        int anim = 2;
+        float moveX = 0;
+
+        if (hurt) {
+            return;
+        }
+
+        if (isGrounded() && !(inWater && divePressed)) {
+            updateGroundMovement(right, left, jump);
+            if (!fire) {
+                shootReady = true;
+            } else if (tryShoot()) {
+                playAnimation(9);
+            }
+        } else {
+            if (inWater && divePressed) {
+                // A dive jump is 600 when more than 10 above the water's top, otherwise 320.
+                if (jump) {
+                    setVerticalVelocity(isHighAbovePlatform() ? 600 : 320);
+                }
+
+                if (right) {
+                    moveX += moveSpeed;
+                    setScaleX(1);
+                } else if (left) {
+                    moveX -= moveSpeed;
+                    setScaleX(-1);
+                }
+                moveVelocity.x = moveX;
+            } else {
+                if (jump) {
+                    jump();
+                }
+
+                if (right) {
+                    moveX += moveSpeed;
+                    setScaleX(1);
+                } else if (left) {
+                    moveX -= moveSpeed;
+                    setScaleX(-1);
+                } else {
+                    // With no horizontal input, a hero in state 4 gets landing anim 6 and its
+                    // sound; otherwise idle anim 1.
+                    if (state == 4) {
+                        anim = 6;
+                        JungleGame.audio.play("landing");
+                    } else {
+                        anim = 1;
+                    }
+                }
+                if (!fire) {
+                    shootReady = true;
+                } else if (tryShoot()) {
+                    anim = 8;
+                }
+
+                moveVelocity.x = moveX;
+                playAnimation(anim);
+            }
+        }
+
+        if (jump) {
+            jumpHeld = false;
+        } else {
+            jumpHeld = true;
+        }
+    }
+
+    /**
+     * Clamped to maxHealth, with no lower bound.
+     */
+    public void heal(float amount) {
+        health += amount;
+        if (health > maxHealth) {
+            health = maxHealth;
+        }
+    }
+
+    @Override
+    public void onLand(BaseActor actor) {
+        super.onLand(actor);
+        // Only a landing from above, where the other actor's top is below the hero's y, clears
+        // hurt, resets shotCount and turns a death pose into its resting pose.
+        if (actor.getTop() < getY()) {
+            hurt = false;
+            controlDelay = 0.1f;
+            shotCount = 0;
+            hurtDelay = 0;
+            if (dead) {
+                if (state == 14) {
+                    setAnimation(15, true);
+                } else if (state == 18) {
+                    setAnimation(19, true);
+                } else if (state == 11) {
+                    setAnimation(12, true);
+                } else if (state == 20) {
+                    setAnimation(21, true);
+                }
+            }
+        }
+    }
+
+    /**
+     * With maxHealth 10, health 7 gives 0.7.
+     */
+    public float getHealthRatio() {
+        return health / maxHealth;
+    }
+
+    public float getOxygen() {
+        return oxygen;
+    }
+
+    public float getFallSpeed() {
+        return maxFallSpeed;
+    }
+
+    public boolean isInWater() {
+        return inWater;
+    }
+
+    /**
+     * Respawn faces right and runs right at moveSpeed with loop 2.
+     */
+    public void respawn() {
+        setScaleX(1f);
+        playAnimation(2);
+        moveVelocity.x = moveSpeed;
+    }
+
+    public void resetHurt() {
+        hurt = false;
+        playAnimation(5);
+        setVerticalVelocity(400);
+    }
+
+    /**
+     * Both flags stay set once pressed; nothing in this class clears them.
+     */
+    public void onActionPressed() {
+        divePressed = true;
+        firePressed = true;
+    }
+}

@@ -1,0 +1,20 @@
+package branerio.jungleadvancture.actors;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import branerio.jungleadvancture.screens.JungleGame;
+
+public class Level22 extends Level {
+
+
+    @Override
+    protected void initLevel() {
+        // levelId and the map file number must stay equal.
+        levelId = 22;
+        mapPath = "tiled/level22.tmx";
+        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        coinsRequired = 0;
+    }
+
+
+
+}

@@ -1,0 +1,24 @@
+package branerio.jungleadvancture.actors;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import branerio.jungleadvancture.GameEvent;
+import branerio.jungleadvancture.screens.JungleGame;
+
+/**
+ * Plays the click sound, then fires "replay" from the dialog so that its listeners handle the
+ * action.
+ */
+class ReplayClickListener extends ClickListener {
+    final LevelCompleteDialog owner;
+
+    ReplayClickListener(LevelCompleteDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        JungleGame.audio.playSound("click");
+        owner.fire(new GameEvent("replay"));
+    }
+}

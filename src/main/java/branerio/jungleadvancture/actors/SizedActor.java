@@ -1,0 +1,38 @@
+package branerio.jungleadvancture.actors;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+
+import branerio.jungleadvancture.engine.world.BaseActor;
+
+/**
+ * Passable, stationary actor of a given size; update and draw only delegate, and duration is not
+ * read here.
+ */
+public class SizedActor extends BaseActor
+{
+    public float duration;
+
+    public SizedActor(float width, float height)
+    {
+        super();
+
+        passable = true;
+        stationary = true;
+
+        duration = 3.4f;
+
+        setSize( width, height );
+    }
+
+    @Override
+    public void update( float dt )
+    {
+        super.update( dt );
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha)
+    {
+        super.draw(batch, parentAlpha);
+    }
+}

@@ -1,0 +1,10 @@
+package branerio.jungleadvancture.screens;
+
+/**
+ * MapGestureListener calls onChanged on every touch-down, before any page is picked.
+ */
+public interface Callback {
+    void onChanged();
+
+    void onPageSelected(int previousPage, int nextPage);
+}
