@@ -2,7 +2,7 @@ package branerio.jungleadvancture.actors;
 
 import com.badlogic.gdx.utils.Pool;
 
-import branerio.jungleadvancture.game.FrameAnimation;
+import branerio.jungleadvancture.engine.FrameAnimation;
 import branerio.jungleadvancture.engine.world.BaseActor;
 import branerio.jungleadvancture.screens.JungleGame;
 
@@ -15,10 +15,10 @@ public class Coin extends BaseActor implements Pool.Poolable {
 
     // constructor
     public Coin(Level p) {
-        isStatic = true;
-        isDecoration = true;
+        ignoreGravity = true;
+        ignoreCollision = true;
         sprite = new FrameAnimation(JungleGame.atlas.findRegion("coin_pick"), 36, 36);
-        setGraphic(sprite);
+        setImage(sprite);
         // plays frames 0 to 3 once
         sprite.play(0, 3, false);
         // The listener frees the coin back to the level when that single run completes.

@@ -1,6 +1,6 @@
 package branerio.jungleadvancture.actors;
 
-import branerio.jungleadvancture.game.AnimationListener;
+import branerio.jungleadvancture.engine.AnimationListener;
 
 class CoinListener implements AnimationListener {
     final Coin coin;
@@ -20,7 +20,7 @@ class CoinListener implements AnimationListener {
      * Runs after the one-shot animation ends and returns the coin to the level.
      */
     @Override
-    public void onComplete() {
-        pool.free(coin);
+    public void onAnimationEnd() {
+        pool.onCoinFinished(coin);
     }
 }

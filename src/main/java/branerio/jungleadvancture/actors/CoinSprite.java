@@ -13,6 +13,7 @@ public class CoinSprite extends BaseActor {
     private static CoinSprite instance;
     private FrameAnimation coinAnimation;
     private boolean preview;
+    public boolean collected;
 
     /**
      * The first regular coin created also creates the shared preview coin and adds it to the
@@ -22,41 +23,41 @@ public class CoinSprite extends BaseActor {
         if (instance == null) {
             instance = new CoinSprite(true);
 
-            addToLevel.addLevelActor((Actor) instance);
+            addToLevel.addActor((Actor) instance);
             instance.setX(-20000);
         }
 
         con = 0;
         con_Y = 0;
 
-        enablePhysics = true;
-        enableGravity = true;
-        enableAI = true;
+        ignoreCollision = false;
+        ignoreGravity = false;
+        noInteraction = false;
 
         coinAnimation = new FrameAnimation(JungleGame.atlas.findRegion("coin"), 36, 36);
 
-        setAnimation(coinAnimation);
+        setImage(coinAnimation);
 
         setRadius(18);
-        friction = 0.1f;
+        groundFriction = 0.1f;
     }
 
     public CoinSprite(boolean copy) {
         preview = copy;
-        enableGravity = true;
-        enablePhysics = true;
-        enableAI = true;
+        ignoreGravity = false;
+        ignoreCollision = false;
+        noInteraction = false;
         coinAnimation = new FrameAnimation(JungleGame.atlas.findRegion("coin"), 36, 36);
 
-        setAnimation(coinAnimation);
+        setImage(coinAnimation);
 
         setRadius(18);
 
-        stationary = true;
+        ignoreGravity = true;
 
         // The preview loops frames 0 to 5 at 20 fps.
-        coinAnimation.setFrameRate(20);
-        coinAnimation.playFrames(0, 5, true);
+        coinAnimation.setFps(20);
+        coinAnimation.play(0, 5, true);
 
         // Every preview construction replaces the shared instance.
         instance = this;
@@ -69,7 +70,7 @@ public class CoinSprite extends BaseActor {
         detach(level);
         instance = new CoinSprite(true);
 
-        level.addLevelActor((Actor) instance);
+        level.addActor((Actor) instance);
         instance.setX(-20000);
     }
 
@@ -79,7 +80,7 @@ public class CoinSprite extends BaseActor {
      */
     public static void detach(Level level) {
         if (instance != null) {
-            level.removeLevelActor(instance);
+            level.removeActor(instance);
             instance = null;
         }
     }
@@ -88,9 +89,9 @@ public class CoinSprite extends BaseActor {
      * Turns off gravity, physics and AI.
      */
     public void disable() {
-        enableGravity = false;
-        enablePhysics = false;
-        enableAI = false;
+        ignoreGravity = true;
+        ignoreCollision = true;
+        noInteraction = true;
     }
 
     @Override

@@ -17,13 +17,14 @@ public class ElevatorPlatform extends BaseActor
     private Vector2 target;
     private float arriveDistance = 100;
     private int waypointIndex;
+    public float waypointSpeed;
 
     public ElevatorPlatform()
     {
         super();
 
-        speedX = 0;
-        speedY = 0;
+        velocity.x = 0;
+        velocity.y = 0;
         maxSpeedX = 100;
         maxSpeedY = 100;
 

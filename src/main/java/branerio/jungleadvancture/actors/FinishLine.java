@@ -26,8 +26,8 @@ public class FinishLine extends BaseActor
         super();
 
         setSize(width, 128);
-        stationary = true;
-        passable = true;
+        ignoreGravity = true;
+        ignoreCollision = true;
 
         int blockWidth = 64;
         // Integer division drops the remainder: width 200 gives 3 blocks covering 192.

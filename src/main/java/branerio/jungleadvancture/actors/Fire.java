@@ -1,7 +1,7 @@
 package branerio.jungleadvancture.actors;
 
-import branerio.jungleadvancture.game.AnimatedActor;
-import branerio.jungleadvancture.game.FrameAnimation;
+import branerio.jungleadvancture.engine.AnimatedActor;
+import branerio.jungleadvancture.engine.FrameAnimation;
 import branerio.jungleadvancture.screens.JungleGame;
 
 public class Fire extends AnimatedActor
@@ -20,7 +20,7 @@ public class Fire extends AnimatedActor
 
     public void animate()
     {
-        fireAnimation.setFrameRange( 0, 11, false );
+        fireAnimation.play( 0, 11, false );
     }
 
 }

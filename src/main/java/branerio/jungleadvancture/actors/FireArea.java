@@ -22,8 +22,8 @@ public class FireArea extends BaseActor
     {
         super();
 
-        passable = true;
-        stationary = true;
+        ignoreCollision = true;
+        ignoreGravity = true;
 
         setSize( width, height );
 
@@ -90,7 +90,7 @@ public class FireArea extends BaseActor
     {
         super.draw(batch, parentAlpha);
 
-        if ( !hidden )
+        if ( !culled )
         {
             flames.setPosition( getX(), getY() );
             flames.draw(batch, parentAlpha);

@@ -24,8 +24,8 @@ public class FloatingScore extends BaseActor
 
         this.owner = owner;
 
-        passable = true;
-        stationary = true;
+        ignoreCollision = true;
+        ignoreGravity = true;
 
         Image image = new Image(JungleGame.atlas.findRegion("fruit_label"));
         content.addActor( image );
@@ -54,7 +54,7 @@ public class FloatingScore extends BaseActor
         elapsed += dt;
         if ( elapsed > 1 )
         {
-            owner.removeObject( this );
+            owner.removeActor( this );
         }
     }
 

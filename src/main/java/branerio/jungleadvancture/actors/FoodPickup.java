@@ -23,8 +23,8 @@ public class FoodPickup extends BaseActor
     {
         super();
 
-        passable = true;
-        stationary = true;
+        ignoreCollision = true;
+        ignoreGravity = true;
         pickupPadding = 10;
 
         foodImage = new Image(JungleGame.atlas.findRegion("food"));

@@ -23,9 +23,9 @@ public class Fruit extends BaseActor implements Pool.Poolable
 
         setImage( fruit );
 
-        speedX = 0;
+        velocity.x = 0;
         damping = 0.99f;
-        speedY = 0;
+        velocity.y = 0;
     }
 
 
@@ -38,7 +38,7 @@ public class Fruit extends BaseActor implements Pool.Poolable
         super.onRemoved( removedActor );
 
         // Removal also deregisters the fruit from its owning level.
-        owner.removeObject( this );
+        owner.removeActor( this );
     }
 
 
@@ -50,23 +50,23 @@ public class Fruit extends BaseActor implements Pool.Poolable
     {
         if ( onHeros_Right )
         {
-            setVelocityX( 550 );
-            setAccelerationX(-900 );
+            setHorizontalVelocity( 550 );
+            setAcceleration(-900, 0);
         }
         else
         {
-            setAccelerationX( 900 );
-            setVelocityX( -550 );
+            setAcceleration(900, 0);
+            setHorizontalVelocity( -550 );
         }
 
-        setVelocityY( 140 );
+        setVerticalVelocity( 140 );
     }
 
 
     @Override
     public void returnToPool()
     {
-        owner.releaseFruit( this, false );
+        owner.onFruitHit( this, false );
     }
 
 

@@ -18,7 +18,7 @@ public class FruitBubble extends BaseActor implements Poolable {
         this.level = level;
         setImage(new Image(JungleGame.atlas.findRegion("fruit_d"+level_id)));
         setSize(4,4);
-        spin = 0;
+        spin(0);
 
 
         reset();
@@ -31,7 +31,7 @@ public class FruitBubble extends BaseActor implements Poolable {
         if (lifetime > 0) {
             lifetime -= dt;
             if (lifetime <= 0) {
-                level.releaseFruitBubble(this);
+                level.onFruitBubbleRemoved(this);
             }
         }
     }

@@ -23,8 +23,8 @@ public class FruitBunch extends BaseActor
     {
         super();
 
-        passable = true;
-        stationary = true;
+        ignoreCollision = true;
+        ignoreGravity = true;
         pickupPadding = 10;
 
         // Set before spawning, because spawnFruit reads radius.
@@ -101,7 +101,7 @@ public class FruitBunch extends BaseActor
     {
         super.draw(batch, parentAlpha);
 
-        if ( !hidden )
+        if ( !culled )
         {
             fruits.setPosition( getX(), getY() );
             fruits.draw(batch, parentAlpha);

@@ -11,7 +11,7 @@ public class HazardZone extends BaseActor {
      * add nothing to BaseActor.
      */
     public HazardZone(float width, float height) {
-        sensor = true;
+        ignoreCollision = true;
         active = true;
         setSize(width, height);
     }

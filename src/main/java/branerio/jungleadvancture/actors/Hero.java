@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 
 import branerio.jungleadvancture.GameEvent;
-import branerio.jungleadvancture.game.AnimationListener;
-import branerio.jungleadvancture.game.FrameAnimation;
+import branerio.jungleadvancture.engine.AnimationListener;
+import branerio.jungleadvancture.engine.FrameAnimation;
 import branerio.jungleadvancture.engine.world.BaseActor;
 import branerio.jungleadvancture.screens.JungleGame;
 import branerio.jungleadvancture.enemies.Enemy;
@@ -43,17 +43,16 @@ public class Hero extends BaseActor {
     private FrameAnimation sprite;
 
     public Hero(Level game) {
-        // maxHealth is not yet assigned here, so health starts at 0
-        health = maxHealth;
         maxFallSpeed = 6;
         maxHealth = 10;
+        health = maxHealth;
 
         baseSpeed = 350;
         spawnPos = new Vector2();
         oxygen = 1f;
 
         this.game = game;
-        solid = true;
+        ignoreCollision = false;
         setSize(60, 78);
         hurtDelay = 0;
         groundFriction = 0.5f;
@@ -63,8 +62,8 @@ public class Hero extends BaseActor {
         TextureAtlas.AtlasRegion region = JungleGame.atlas.findRegion("hero");
         sprite = new FrameAnimation(region, 100, 100);
         addActor(sprite);
-        sprite.setFrameDuration(16);
-        sprite.setAnimationListener(animListener);
+        sprite.setFps(16);
+        sprite.setListener(animListener);
         playAnimation(1);
     }
 
@@ -178,7 +177,7 @@ public class Hero extends BaseActor {
 
         if (velocity.y > 0) {
             playAnimation(3);
-        } else if (state == 3 && game.probeDistance(probeArea, 10, 1000) > 350) {
+        } else if (state == 3 && game.findFreeDistance(probeArea, 10, 1000) > 350) {
             playAnimation(10);
         } else {
             playAnimation(4);
@@ -276,7 +275,7 @@ public class Hero extends BaseActor {
     }
 
     /**
-     * Drowning gives an upward push of 180 only when airborne.
+     * Drowning gives an upward push of 180 only on the ground.
      */
     private void drown() {
         setAnimation(11, true);
@@ -344,7 +343,7 @@ public class Hero extends BaseActor {
             setVerticalVelocity(800);
         }
 
-        JungleGame.audio.play("jump");
+        JungleGame.audio.playSound("jump");
     }
 
     /**
@@ -441,7 +440,7 @@ public class Hero extends BaseActor {
             hurtDelay = 0.7f;
         }
 
-        JungleGame.audio.play("hit");
+        JungleGame.audio.playSound("hit");
     }
 
     public void enterWater(Water water) {
@@ -486,7 +485,7 @@ public class Hero extends BaseActor {
         }
         setVerticalVelocity(400);
 
-        JungleGame.audio.play("explosion2");
+        JungleGame.audio.playSound("explosion2");
     }
 
     /**
@@ -522,7 +521,7 @@ public class Hero extends BaseActor {
         }
         setVerticalVelocity(400);
 
-        JungleGame.audio.play("explosion2");
+        JungleGame.audio.playSound("explosion2");
     }
 
     public void restoreState(HeroSnapshot holder) {
@@ -557,7 +556,7 @@ public class Hero extends BaseActor {
         }
         setVerticalVelocity(400);
 
-        JungleGame.audio.play("explosion2");
+        JungleGame.audio.playSound("explosion2");
     }
 
     @Override
@@ -614,7 +613,7 @@ public class Hero extends BaseActor {
                     // sound; otherwise idle anim 1.
                     if (state == 4) {
                         anim = 6;
-                        JungleGame.audio.play("landing");
+                        JungleGame.audio.playSound("landing");
                     } else {
                         anim = 1;
                     }

@@ -1,6 +1,6 @@
 package branerio.jungleadvancture.actors;
 
-import branerio.jungleadvancture.game.AnimationListener;
+import branerio.jungleadvancture.engine.AnimationListener;
 
 /**
  * Releases Hero.animLocked when a non-looping sequence finishes, so the next unforced animation
@@ -19,6 +19,6 @@ class HeroAnimListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationFrame(int frameIndex) {
+    public void onFrame(int frameIndex) {
     }
 }

@@ -13,24 +13,24 @@ class HeroEventListener extends ActionHandler {
     }
 
     @Override
-    protected void handleEvent(String actionText) {
+    protected void onAction(String actionText) {
         if (actionText.equals("die")) {
             // The gameState 3 guard schedules "hero_die" only once, even if "die" fires
             // repeatedly.
             if (hero.gameState != 3) {
                 hero.gameState = 3;
-                hero.showAfterDelay("hero_die", 2);
+                hero.scheduleEvent("hero_die", 2);
             }
         } else if (actionText.equals("in_water")) {
-            hero.setHeroAnimation(12);
+            hero.requestScreen(12);
         } else if (actionText.equals("out_water")) {
             // Both out-of-water animations are skipped while gameState is 2.
             if (hero.gameState != 2) {
-                hero.setHeroAnimation(13);
+                hero.requestScreen(13);
             }
         } else if (actionText.equals("out_water2")) {
             if (hero.gameState != 2) {
-                hero.setHeroAnimation(14);
+                hero.requestScreen(14);
             }
         }
     }

@@ -16,7 +16,7 @@ class HoldListener extends ClickListener {
      */
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        level.hold(true);
+        level.showPauseDialog(true);
         return true;  // must return true for touch up event to occur
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.utils.Array;
 
 import branerio.jungleadvancture.GameEvent;
-import branerio.jungleadvancture.game.FrameAnimation;
+import branerio.jungleadvancture.engine.FrameAnimation;
 import branerio.jungleadvancture.engine.world.BaseActor;
 import branerio.jungleadvancture.screens.JungleGame;
 
@@ -45,9 +45,9 @@ public class InteractiveObject extends BaseActor
         setSize(60, 78);
 
 
-        setAnimation(animation);
-        animation.setFrameRate(15);
-        animation.setFrames( frames, true );
+        setImage(animation);
+        animation.setFps(15);
+        animation.playFrames( frames, true );
 
         image = new Image( animation.getFrame( frameIndex ) );
     }

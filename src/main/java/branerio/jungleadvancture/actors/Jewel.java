@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import branerio.jungleadvancture.game.FrameAnimation;
+import branerio.jungleadvancture.engine.FrameAnimation;
 import branerio.jungleadvancture.engine.world.BaseActor;
 import branerio.jungleadvancture.screens.JungleGame;
 
@@ -36,7 +36,7 @@ public class Jewel extends BaseActor {
         FrameAnimation sprite = new FrameAnimation(region, 46, 46);
         // The overlay cycles frames 5 to 9, then holds frame 4 for five steps before looping.
         sprite.playFrames(new int[]{5, 6, 7, 8, 9, 4, 4, 4, 4, 4}, true);
-        sprite.setFrameDuration(12);
+        sprite.setFps(12);
         addActor(sprite);
 
         setSize(46,46);

@@ -53,7 +53,7 @@ public class Level extends World
     private int totalJewels;
     private DialogView dialogView;
     private BubbleGroup bubbleGroup;
-    private ChaseHelper helperItem;
+    private MessageScreen helperItem;
 
 
     private Array coinsList;
@@ -132,8 +132,8 @@ public class Level extends World
 
         // initialize level
         initLevel();
-        // gravity is static, so this value applies to every Hero, not only this level's.
-        Hero.gravity=-1600;
+        // Every actor of this level falls at this rate.
+        gravity.y=-1600;
         if (levelId==0)
         {
             throw new Error("Level ID not defined yet");
@@ -145,12 +145,12 @@ public class Level extends World
 
         // Map size is only known after loadMap, so bounds and following must come after it.
         // loadMap throws if no hero was placed, so hero is non-null here.
-        camera.setBounds(new Rectangle(0,0,mapWidth,mapHeight)); // world bounds
+        viewport.setBounds(new Rectangle(0,0,mapWidth,mapHeight)); // world bounds
 
-        camera.follow(hero);
+        viewport.follow(hero);
 
         // place camera above the hero
-        camera.setPosition(hero.getX(),hero.getY()+100);
+        viewport.setPosition(hero.getX(),hero.getY()+100);
 
 
        hero.onActionPressed();
@@ -249,7 +249,7 @@ public class Level extends World
         talkButton.addListener(new SettingsListener(this));
 
         // setup camera zoom
-        camera.setZoom(1.4f);
+        viewport.setZoom(1.4f);
 
 
         // create on screen controls
@@ -341,7 +341,7 @@ public class Level extends World
 
     final void restartLevel()
     {
-        clearPanel();
+        reset();
         if(dialog!=null)
         {
             dialog.remove();
@@ -355,7 +355,7 @@ public class Level extends World
 
     final void showCutscene()
     {
-        clearOverlays();
+        resetTimer();
         // existingSign is set only when the hero reaches an open sign in interact.
         signView=new SignView(existingSign,new RestartHandler(this));
         signView.setSize(getWorldWidth(),getWorldHeight());
@@ -366,7 +366,7 @@ public class Level extends World
 
     final void showGameOver()
     {
-        clearOverlays();
+        resetTimer();
         talkButton.setVisible(false);
         dialogView= new DialogView(hud,getWorldWidth(),getWorldHeight(),new UpdateHandler(this));
         addToStage(dialogView);
@@ -530,7 +530,7 @@ public class Level extends World
             Jewel coin=new Jewel(type);
             if (floating)
             {
-                coin.floating=true;
+                coin.ignoreGravity=true;
                 coin.pulsing=true;
             }
             addActor(coin);
@@ -622,7 +622,7 @@ public class Level extends World
             scheduleEvent("show_full_admob",0.2f);
             addToStage(dialog);
             dialog.addListener(new MenuDialogListener(this));
-            clearOverlays();
+            resetTimer();
             requestScreen(5);
             // Locking blocks the back key from opening the pause dialog over the failure dialog.
             setLocked(true);
@@ -869,6 +869,10 @@ public class Level extends World
 
     private void collectCoin(CoinSprite coin)
     {
+        // Both the pickup loop in prepare and interact can reach a coin in the same frame.
+        if (coin.collected)
+            return;
+        coin.collected=true;
         removeCoin(coin);
 
 
@@ -887,7 +891,7 @@ public class Level extends World
             Gdx.app.log("Level","finish gate opened");
         }
         // play sfx
-        JungleGame.audio.play("coin");
+        JungleGame.audio.playSound("coin");
 
     }
 
@@ -941,7 +945,7 @@ public class Level extends World
         addActor(water);
     }
 
-    private void flashComplete()
+    final void onGoToMainMenu()
     {
         // The fade lasts 0.5, matching the delay of completed.
         scheduleEvent("completed",0.5f);
@@ -967,7 +971,7 @@ public class Level extends World
 
 
         // load coin frames
-        CoinSprite.loadCoinFrames(this);
+        CoinSprite.attach(this);
 
         TmxMapLoader.Parameters par=new TmxMapLoader.Parameters();
         // Mipmaps with MipMapLinearNearest smooth the tiles when the camera is zoomed out.
@@ -999,13 +1003,13 @@ public class Level extends World
         {
             // The layer index must follow the map's layer order. Object layers are parsed into
             // actors, and only the other layers are drawn as images.
-            layer=new TileLayerImage(mapCamera,tileMap,index,stage.getBatch());
+            layer=new TileLayerImage(camera,tileMap,index,foreground.getBatch());
             if (layer.getObjects()!=null)
             {
                 parseObjects(layer.getObjects());
                 // re-add hero to be on top stage if not on top
                 if (this.hero!=null)
-                stage.addActor(this.hero);
+                foreground.addActor(this.hero);
 
 
             }
@@ -1079,7 +1083,7 @@ public class Level extends World
     private int computeScale(float size)
     {
         float ppcX=Gdx.graphics.getPpcX();
-        Viewport viewport=uiStage.getViewport();
+        Viewport viewport=stage.getViewport();
         float worldWidth=viewport.getWorldWidth();
         float worldHeight=viewport.getWorldHeight();
         float virtualWidth=BaseScreen.VIRTUAL_WIDTH;
@@ -1101,7 +1105,7 @@ public class Level extends World
     final void dismissPanel()
     {
         if (signView!=null)
-        removeFromStage(signView);
+        detach(signView);
 
         readButton.setVisible(false);
         requestScreen(9);
@@ -1113,8 +1117,8 @@ public class Level extends World
     final void dismissTalk()
     {
         talkButton.setVisible(false);
-        removeFromStage(dialogView);
-        clearPanel();
+        detach(dialogView);
+        reset();
         requestScreen(11);
 
     }
@@ -1164,7 +1168,7 @@ public class Level extends World
         {
             if (keyCode==Input.Keys.P) // open close
             {
-                if (isPauseShown())
+                if (isTimed())
                 restartLevel();
 
                 else
@@ -1172,13 +1176,13 @@ public class Level extends World
             }
 
 
-            if (keyCode==Input.Keys.BACK || keyCode==131)
+            if (keyCode==Input.Keys.BACK || keyCode==Input.Keys.ESCAPE)
             {
                 // The back keys are ignored, returning false, while the level is locked or frozen.
                 // Examples are after hero_die locks it or while finish_level freezes it.
-                if (isPauseShown())
+                if (isTimed())
                 {
-                    if (!isLockedOut() && !isFrozenOut())
+                    if (!isLocked() && !isFrozen())
                     restartLevel();
                     else
                     return false;
@@ -1187,7 +1191,7 @@ public class Level extends World
 
                 else
                 {
-                    if (!isLockedOut() && !isFrozenOut())
+                    if (!isLocked() && !isFrozen())
                     showPauseDialog(true);
                     else
                     return false;
@@ -1232,8 +1236,8 @@ public class Level extends World
     }
 
 
-    private void showPauseDialog(boolean animated)
-    {   clearOverlays();
+    void showPauseDialog(boolean animated)
+    {   resetTimer();
         if (animated)
         {
             // The dialog is built only on the animated path and then reused; restartLevel nulls it
@@ -1257,11 +1261,11 @@ public class Level extends World
     {
         LevelCompleteDialog result=new LevelCompleteDialog(coinsCollected,totalCoins,levelJewels,takenJewels);
         result.setSize(getWorldWidth(),getWorldHeight());
-        result.build();
+        result.buildUi();
         addToStage(result);
-        result.addListener(new EndListener(this));
+        result.addListener(new LevelEndListener(this));
 
-        clearOverlays();
+        resetTimer();
 
     }
 
@@ -1282,7 +1286,7 @@ public class Level extends World
 
             // A stomp counts when the hero's feet are above the enemy's y while falling onto a
             // grounded enemy. Any other contact hurts the hero unless invincible.
-            if (hero.getFootY()>enemy.getY())
+            if (hero.getBottom()>enemy.getY())
             {
                 // hero lands on the enemy
 
@@ -1299,7 +1303,7 @@ public class Level extends World
                 if (!hero.invincible)
                 {
                     enemy.attack();
-                    hero.collide(enemy);
+                    hero.takeDamage(enemy);
                     refreshHud();
                 }
 
@@ -1319,7 +1323,7 @@ public class Level extends World
                 flame.setPosition(actor.getX(),actor.getTop());
                 addActor(flame);
 
-                JungleGame.audio.play("harvest");
+                JungleGame.audio.playSound("harvest");
             }
         }
 
@@ -1395,7 +1399,7 @@ public class Level extends World
         removeActor(coin);
         takenJewels.add(coin.getKind());
         jewelRack.setJewel(coin.getKind());
-        JungleGame.audio.play("jewel");
+        JungleGame.audio.playSound("jewel");
     }
 
     // activate any helpers
@@ -1442,7 +1446,7 @@ public class Level extends World
 
 
     @Override
-    public void notify(String message)
+    public void loadScreen(String message)
     {
         message.equals("get_jewel");
     }
@@ -1471,15 +1475,15 @@ public class Level extends World
 
 
         // Play time is truncated to a whole number before saving.
-        JungleGame.settings.saveResult(getLevelId(),takenJewels,score,(int) elapsedTime);
-        JungleGame.settings.markCompleted(getLevelId());
+        JungleGame.settings.saveLevelResult(getLevelId(),takenJewels,score,(int) elapsedTime);
+        JungleGame.settings.updateProgress(getLevelId());
     }
 
 
 
     protected void loadJewels()
     {
-        levelJewels=JungleGame.settings.loadJewels(getLevelId());
+        levelJewels=JungleGame.settings.getCollectedGems(getLevelId());
     }
 
     // lets subclasses set up the level before the map is loaded
@@ -1501,9 +1505,9 @@ public class Level extends World
 
 
 
-    public SaveState saveState()
+    public Cell saveState()
     {
-        SaveState state= new SaveState();
+        Cell state= new Cell();
 
         // column and row carry the coin and fruit counts; restoreState reads the same mapping.
         state.column =coinsCollected;
@@ -1514,7 +1518,7 @@ public class Level extends World
         return state;
     }
 
-    public void restoreState(SaveState state)
+    public void restoreState(Cell state)
     {
 
         coinsCollected =state.column;
@@ -1528,7 +1532,7 @@ public class Level extends World
         // update health bar
         refreshHud();
         hero.onActionPressed();
-        CoinSprite.refreshCoins(this);
+        CoinSprite.attach(this);
 
 
     }
@@ -1552,7 +1556,7 @@ public class Level extends World
 
             // play sfx
 
-            JungleGame.audio.play("eat");
+            JungleGame.audio.playSound("eat");
 
 
         }
@@ -1567,7 +1571,7 @@ public class Level extends World
         return levelId;
     }
 
-    public ChaseHelper getHelperItem() {
+    public MessageScreen getHelperItem() {
         return helperItem;
     }
 
@@ -1635,7 +1639,7 @@ public class Level extends World
 
             }
 
-            JungleGame.audio.play("hit1");
+            JungleGame.audio.playSound("hit1");
         }
 
     }
@@ -1666,7 +1670,7 @@ public class Level extends World
             // at speed 300 at a random angle from 0 to 180.
             c.disable();
             c.moveBy((float)Math.random()*20-10,(float)Math.random()*20-10);
-            c.launch(300,(float) (180*Math.random()));
+            c.setVelocity(300,(float) (180*Math.random()));
             addCoinSprite(c);
 
         }
@@ -1679,12 +1683,12 @@ public class Level extends World
         {
           Jewel jewel=new Jewel(type);
           jewel.setPosition(enemy.getX(),enemy.getY());
-          jewel.popUp(100);
+          jewel.setVerticalVelocity(100);
           addActor(jewel);
         }
 
 
-        JungleGame.audio.play("explosion");
+        JungleGame.audio.playSound("explosion");
 
 
     }
@@ -1695,7 +1699,7 @@ public class Level extends World
      * again. This matters for two enemies, which would both pass the instanceof checks.
      */
     @Override
-    protected void onCollision(BaseActor one, BaseActor two, float size)
+    protected void interact(BaseActor one, BaseActor two, float size)
     {
        if (one==hero)
         {
@@ -1804,7 +1808,7 @@ public class Level extends World
         if (20+enemy.getY()<= water.getTop())
         {
             enemy.applySlow();
-            water.addSplash(enemy.splashImage);
+            water.onTouch(enemy.position);
 
         }
     }
@@ -1814,7 +1818,7 @@ public class Level extends World
         if (20+hero.getY()<= water.getTop() && !hero.dead)
         {
             hero.enterWater(water);
-            water.addSplash(hero.splashImage);
+            water.onTouch(hero.position);
         }
     }
 
@@ -1843,14 +1847,14 @@ public class Level extends World
 
 
     @Override
-    protected void update(float dt)
+    protected void prepare(float dt)
     {
-        super.update(dt);
+        super.prepare(dt);
 
         // The camera is truncated to whole units after the base update, so everything draws at
         // integer positions.
-        camera.view.position.x=(int) camera.view.position.x;
-        camera.view.position.y=(int) camera.view.position.y;
+        camera.position.x=(int) camera.position.x;
+        camera.position.y=(int) camera.position.y;
 
         // Time, input, coin pickup and the oxygen display run only while playing; clearRemoved
         // leaves this state.
@@ -1878,7 +1882,7 @@ public class Level extends World
                 bubbleGroup.setVisible(true);
                 bubbleGroup.updateVisibility(hero.getOxygen());
                 // The oxygen bubbles follow the hero's feet, drawn 70 units below them.
-                bubbleGroup.setY(getFlowY(hero.getFootY())-70);
+                bubbleGroup.setY(getFlowY(hero.getBottom())-70);
             }
 
             else

@@ -15,13 +15,13 @@ public class Level1 extends Level {
     protected void initLevel() {
         levelId = 1;
         mapPath = "tiled/level1.tmx";
-        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         coinsRequired = 0;
-        firstVisit = JungleGame.settings.isFirstVisit();
+        firstVisit = JungleGame.settings.isIntroShown();
     }
 
     @Override
-    protected void showDialog(Sign sign, int talk) {
+    protected void configureSign(Sign sign, int talk) {
 
 
 
@@ -89,7 +89,7 @@ public class Level1 extends Level {
 
     @Override
     protected boolean clearRemoved() {
-        if (firstVisit) JungleGame.settings.markFirstVisit();
+        if (firstVisit) JungleGame.settings.hideIntro();
         return super.clearRemoved();
     }
 }

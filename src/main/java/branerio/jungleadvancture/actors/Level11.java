@@ -11,7 +11,7 @@ public class Level11 extends Level {
         // levelId and the map file number must stay equal.
         levelId = 11;
         mapPath = "tiled/level11.tmx";
-        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         coinsRequired = 0;
     }
 

@@ -11,7 +11,7 @@ public class Level14 extends Level {
         // levelId and the map file number must stay equal.
         levelId = 14;
         mapPath = "tiled/level14.tmx";
-        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         coinsRequired = 0;
     }
 

@@ -11,7 +11,7 @@ public class Level2 extends Level {
     protected void initLevel() {
         levelId = 2;
         mapPath = "tiled/level2.tmx";
-        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         coinsRequired = 0;
     }
 
@@ -20,7 +20,7 @@ public class Level2 extends Level {
      * added, each with its flag.
      */
     @Override
-    protected Array buildDialogue(InteractiveObject source, int talk) {
+    protected Array findTargets(InteractiveObject source, int talk) {
         Array<NamedFlag> dialogue = new Array<NamedFlag>();
 
         if (talk == 1) {

@@ -11,7 +11,7 @@ public class Level21 extends Level {
         // levelId and the map file number must stay equal.
         levelId = 21;
         mapPath = "tiled/level21.tmx";
-        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         coinsRequired = 0;
     }
 

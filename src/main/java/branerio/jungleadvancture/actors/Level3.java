@@ -10,7 +10,7 @@ public class Level3 extends Level {
     protected void initLevel() {
         levelId = 3;
         mapPath = "tiled/level3.tmx";
-        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         coinsRequired = 0;
     }
 
@@ -18,7 +18,7 @@ public class Level3 extends Level {
      * Only talk 1 has text; any other number sets both title and text to null.
      */
     @Override
-    protected void showDialog(Sign sign, int talk) {
+    protected void configureSign(Sign sign, int talk) {
 
         String title = null;
         String text = null;

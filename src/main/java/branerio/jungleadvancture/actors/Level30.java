@@ -11,7 +11,7 @@ public class Level30 extends Level {
     protected void initLevel() {
         levelId = 30;
         mapPath = "tiled/level30.tmx";
-        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         // This level asks for zero coins.
         coinsRequired = 0;
     }

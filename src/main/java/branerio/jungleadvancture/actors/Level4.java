@@ -11,7 +11,7 @@ public class Level4 extends Level {
         // levelId and the map file number must stay equal.
         levelId = 4;
         mapPath = "tiled/level4.tmx";
-        background = new Image(JungleGame.atlas.findRegion("game_bg"));
+        backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         coinsRequired = 0;
     }
 

@@ -16,6 +16,6 @@ class MessageClickListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.finishLevel(1001);
+        screen.requestScreen(1001);
     }
 }

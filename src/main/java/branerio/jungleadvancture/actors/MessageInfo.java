@@ -6,6 +6,7 @@ package branerio.jungleadvancture.actors;
 public class MessageInfo
 {
     public String icon, title, body;
+    public String question, firstChoice, secondChoice;
 
     public void onHide()
     {
@@ -18,6 +19,16 @@ public class MessageInfo
     {
         // Override this function in descendent class to
         // perform some custom add-on actions
+    }
+
+
+    public void onFirstChoice()
+    {
+    }
+
+
+    public void onSecondChoice()
+    {
     }
 
 }

@@ -27,26 +27,26 @@ public class MessageScreen extends Level {
                 JungleGame.atlas.findRegion("talk_screen_bg"),
                 45, 45, 45, 45));
         image.setSize(656, 430);
-        addToUi(image);
-        centerOnScreen(image);
+        addToStage(image);
+        prepareOverlay(image);
         TextField.TextFieldStyle style = new TextField.TextFieldStyle();
         style.font = JungleGame.textFont;
         style.fontColor = new Color(0x5f6831ff);
         TextArea area = new TextArea(message, style);
         area.setWidth(500);
         area.setHeight(320);
-        addToUi(area);
-        centerOnScreen(area);
+        addToStage(area);
+        prepareOverlay(area);
         // Display only, so the text area does not take the click meant for the UI layer.
         area.setTouchable(Touchable.disabled);
-        uiLayer.addListener(new MessageClickListener(this));
+        stage.addListener(new MessageClickListener(this));
     }
 
     @Override
     protected void onEvent(String s) {
         super.onEvent(s);
         // Both events are fired by showResults after a 0.5 s delay, which matches the fade.
-        if (s.equals("sublevel_completed")) finishLevel(1001);
+        if (s.equals("sublevel_completed")) requestScreen(1001);
         if (s.equals("sublevel_show_message")) {
             flashComplete();
         }
@@ -73,15 +73,15 @@ public class MessageScreen extends Level {
         pixmap.setColor(0.0f, 0.0f, 0.0f, 1.0f);
         pixmap.fillRectangle(0, 0, 2, 2);
         Image panel = new Image(new Texture(pixmap));
-        panel.setSize(getScreenWidth(), getScreenHeight());
+        panel.setSize(getWorldWidth(), getWorldHeight());
         pixmap.dispose();
         // Starts fully transparent and fades in over 0.5 s, the same delay as the event fired
         // below.
         panel.setColor(1, 1, 1, 0);
-        addToUi(panel);
+        addToStage(panel);
         panel.addAction(Actions.alpha(1, 0.5f));
         // With no message, the level finishes right after the fade.
-        if (message != null) fireEvent("sublevel_show_message", 0.5f);
-        else fireEvent("sublevel_completed", 0.5f);
+        if (message != null) scheduleEvent("sublevel_show_message", 0.5f);
+        else scheduleEvent("sublevel_completed", 0.5f);
     }
 }

@@ -22,14 +22,14 @@ class MusicToggleListener extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (JungleGame.settings.isMusicOn()) {
-            JungleGame.settings.setMusicOff();
+            JungleGame.settings.disableMusic();
             label.setText("OFF");
             label.getStyle().fontColor = new Color(0x1f1d14ff);
 
             owner.applyMusic(false);
         } else {
             owner.applyMusic(true);
-            JungleGame.settings.setMusicOn();
+            JungleGame.settings.enableMusic();
             label.setText("ON");
             label.getStyle().fontColor = new Color(0xcb0707ff);
         }

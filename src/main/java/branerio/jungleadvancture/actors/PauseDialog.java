@@ -113,9 +113,9 @@ public class PauseDialog extends Group {
      */
     final void applyMusic(boolean on) {
         if (on) {
-            JungleGame.audio.playMusic();
+            JungleGame.audio.unmuteMusic();
         } else {
-            JungleGame.audio.stopMusic();
+            JungleGame.audio.muteMusic();
         }
     }
 

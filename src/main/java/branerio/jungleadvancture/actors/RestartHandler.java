@@ -13,6 +13,6 @@ class RestartHandler implements CloseListener {
     @Override
     public void onClose() {
         level.dismissPanel();
-        level.resumeGame();
+        level.reset();
     }
 }

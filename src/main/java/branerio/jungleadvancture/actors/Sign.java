@@ -25,9 +25,9 @@ public class Sign extends BaseActor {
     public Sign self = this;
 
     public Sign() {
-        isStatic = true;
-        isDecoration = true;
-        setGraphic(new Image(JungleGame.atlas.findRegion("sign")));
+        ignoreGravity = true;
+        ignoreCollision = true;
+        setImage(new Image(JungleGame.atlas.findRegion("sign")));
     }
 
     // hides the button once the target is more than 100 units away

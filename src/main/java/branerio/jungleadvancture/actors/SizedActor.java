@@ -16,8 +16,8 @@ public class SizedActor extends BaseActor
     {
         super();
 
-        passable = true;
-        stationary = true;
+        ignoreCollision = true;
+        ignoreGravity = true;
 
         duration = 3.4f;
 

@@ -17,13 +17,13 @@ public class Smoke extends BaseActor implements Pool.Poolable {
     // constructor
     public Smoke(Level p) {
         pool = p;
-        isDecoration = true;
-        isStatic = true;
-        isEffect = true;
+        ignoreCollision = true;
+        ignoreGravity = true;
+        noInteraction = true;
         image = new Image(JungleGame.atlas.findRegion("smoke"));
         // Random scale from 0.5 to 1.5. burst sets its own scale.
         image.setScale((float) (0.5 + 1.0 * Math.random()));
-        setGraphic(image);
+        setImage(image);
     }
 
     // returns itself to the level once its life has run out
@@ -35,7 +35,7 @@ public class Smoke extends BaseActor implements Pool.Poolable {
         if (life > 0) {
             life -= dt;
             if (life < 0) {
-                pool.free(this);
+                pool.onSmokeFinished(this);
             }
         }
     }

@@ -22,7 +22,7 @@ class SoundToggleListener extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (JungleGame.settings.isSoundOn()) {
-            JungleGame.settings.setSoundOff();
+            JungleGame.settings.disableSound();
             label.setText("OFF");
             label.getStyle().fontColor = new Color(0x1f1d14ff);
 
@@ -30,7 +30,7 @@ class SoundToggleListener extends ClickListener {
 
         } else {
             owner.applySound(true);
-            JungleGame.settings.setSoundOn();
+            JungleGame.settings.enableSound();
             label.setText("ON");
             label.getStyle().fontColor = new Color(0xcb0707ff);
         }

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
-import branerio.jungleadvancture.game.FrameAnimation;
-import branerio.jungleadvancture.game.GameState;
+import branerio.jungleadvancture.engine.FrameAnimation;
+import branerio.jungleadvancture.engine.AnimatedActor;
 import branerio.jungleadvancture.engine.world.BaseActor;
 import branerio.jungleadvancture.screens.JungleGame;
 
@@ -37,8 +37,8 @@ public class Water extends BaseActor {
 
     public Water(float w, float h) {
         setSize(w, h);
-        isStatic = true;
-        isDecoration = true;
+        ignoreGravity = true;
+        ignoreCollision = true;
         ripples = new Array();
         rippleTimer = 0.2f;
         // Area in units of 100000. For example, a 500 x 200 body gives 1, so a bubble every 2 to 4
@@ -69,7 +69,7 @@ public class Water extends BaseActor {
                 new NinePatch(JungleGame.atlas.findRegion("water"),
                         3, 3, 3, 3));
         pool.setSize(getWidth(), getHeight() - 6);
-        setGraphic(pool);
+        setImage(pool);
         graphicOffsetY = -3;
         columns = new Array();
         float w = getWidth();
@@ -132,10 +132,10 @@ public class Water extends BaseActor {
             WaveColumn col = (WaveColumn) columns.get(i);
             FrameAnimation wave = col.wave;
             wave.setPosition(getX() + col.x, getY() + col.y);
-            // Waves advance with the frame time in draw and freeze while GameState.paused is set.
+            // Waves advance with the frame time in draw and freeze while AnimatedActor.paused is set.
             float d = Gdx.graphics.getDeltaTime();
-            if (GameState.paused) d = 0;
-            wave.render(batch, d);
+            if (AnimatedActor.paused) d = 0;
+            wave.drawFrame(batch, d);
         }
         // The bubbles group is drawn by hand at the body's position.
         bubbles.setPosition(getX(), getY());

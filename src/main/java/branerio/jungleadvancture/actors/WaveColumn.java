@@ -1,6 +1,6 @@
 package branerio.jungleadvancture.actors;
 
-import branerio.jungleadvancture.game.FrameAnimation;
+import branerio.jungleadvancture.engine.FrameAnimation;
 import branerio.jungleadvancture.screens.JungleGame;
 
 // class for wave animations
@@ -32,8 +32,8 @@ class WaveColumn {
         if (r == 4) {
             ids = new int[]{1, 0, 2};
         }
-        wave.setFrameRate(6);
-        wave.play(ids, true);
+        wave.setFps(6);
+        wave.playFrames(ids, true);
 
     }
 }

@@ -21,10 +21,10 @@ class ArmoredEnemyListener implements AnimationListener {
         // movement and removing bounce.
         if(frameNumber==13 && lastFrame!=13){
             if(enemy.facingLeft){
-                enemy.knockback(-300f);
+                enemy.setHorizontalVelocity(-300f);
             }
             else{
-                enemy.knockback(300f);
+                enemy.setHorizontalVelocity(300f);
             }
             enemy.bounciness=0.0f;
         }

@@ -42,38 +42,38 @@ public class BasicEnemy extends Enemy {
         if (super.setState(state)) {
             switch (state) {
                 case 1:
-                    animation.play(new int[] {0, 1, 2, 3, 4, 3, 2, 1}, true);
+                    animation.playFrames(new int[] {0, 1, 2, 3, 4, 3, 2, 1}, true);
                     break;
 
                 case 2:
-                    animation.play(attackFrames, false);
+                    animation.playFrames(attackFrames, false);
                     // attacking blocks every later state change until the animation ends.
                     attacking = true;
                     break;
 
                 case 3:
-                    animation.showFrame(8);
+                    animation.setFrame(8);
                     break;
 
                 case 4:
-                    animation.showFrame(9);
+                    animation.setFrame(9);
                     break;
 
                 case 5:
-                    animation.showFrame(10);
+                    animation.setFrame(10);
                     break;
 
                 case 6:
-                    animation.play(new int[]{11, 12, 12}, false);
+                    animation.playFrames(new int[]{11, 12, 12}, false);
                     break;
 
                 case 7:
-                    animation.play(new int[]{17, 17, 18, 18, 19, 19, 18, 18, 17, 17,
+                    animation.playFrames(new int[]{17, 17, 18, 18, 19, 19, 18, 18, 17, 17,
                             13, 14, 15, 16}, false);
                     break;
 
                 case 8:
-                    animation.showFrame(23);
+                    animation.setFrame(23);
                     break;
             }
 

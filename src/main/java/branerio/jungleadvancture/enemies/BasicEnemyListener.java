@@ -30,12 +30,12 @@ class BasicEnemyListener implements AnimationListener {
 
             if (enemy.facingLeft) {
 
-                enemy.knockback(-300);
+                enemy.setHorizontalVelocity(-300);
 
             }
             else {
 
-                enemy.knockback(300);
+                enemy.setHorizontalVelocity(300);
 
             }
 

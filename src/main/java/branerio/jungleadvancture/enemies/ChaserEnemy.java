@@ -32,12 +32,12 @@ public class ChaserEnemy extends BasicEnemy {
 
         ledgeProbe.y=getBottom()-10;
         // True when probeDistance reports something nearer than sightRange (140).
-        return level.probeDistance(ledgeProbe, 20, (int) sightRange)<sightRange;
+        return level.findFreeDistance(ledgeProbe, 20, (int) sightRange)<sightRange;
     }
 
     private void jump(){
         if(!isGrounded()){
-            applyImpulse(jumpImpulse);
+            setVerticalVelocity(jumpImpulse);
         }
     }
 

@@ -59,7 +59,7 @@ public class Enemy extends BaseActor {
             facingLeft = true;
         }
 
-        speedLimit = maxSpeed;
+        maxSpeedX = maxSpeed;
         fallSpeed = 0;
         health = 5;
         moveSpeed = 3.34f;
@@ -72,7 +72,7 @@ public class Enemy extends BaseActor {
         // init runs before subclass field initialisers, so it must assign animation before
         // addChild and must not use subclass fields such as ledgeProbe.
         init();
-        addChild(animation);
+        addActor(animation);
         animation.setListener(animationListener);
         stuck = false;
         delay = 0.3f;
@@ -102,21 +102,21 @@ public class Enemy extends BaseActor {
             slowTimer -= dt;
             if (slowTimer <= 0) {
                 slowed = false;
-                slowRemaining = 0;
+                slowRemaining = 1;
             }
         }
 
         if (slowed) {
             // While slowed, 120 becomes 60. slowRemaining drains 0.1 per second and starts death
             // at zero.
-            speedLimit = maxSpeed * SLOWED_SPEED_FACTOR;
+            maxSpeedX = maxSpeed * SLOWED_SPEED_FACTOR;
             slowRemaining -= 0.1 * dt;
             if (slowRemaining<=0) {
                 beginDeath();
             }
         }
         else {
-            speedLimit=maxSpeed;
+            maxSpeedX=maxSpeed;
         }
 
         if (dying) {
@@ -183,10 +183,10 @@ public class Enemy extends BaseActor {
 
         // The push is away from the fruit: a fruit at greater x gives -200.
         if (getX() < fruit.getX()) {
-            knockback(-200);
+            setHorizontalVelocity(-200);
         }
         else {
-            knockback(200);
+            setHorizontalVelocity(200);
         }
 
         takeDamage(scaleHitDamage(fruit.getValue()));
@@ -246,12 +246,12 @@ public class Enemy extends BaseActor {
         }
 
         jewelImage = new Image(damage);
-        addChild(jewelImage);
+        addActor(jewelImage);
         jewelImage.setPosition(-60, -32);
 
         jewelAnimation = new FrameAnimation();
         jewelAnimation = new FrameAnimation(enemyJewel, 46, 46);
-        jewelAnimation.play(new int[] {5, 6, 7, 8, 9, 4, 4, 4, 4, 4}, true);
+        jewelAnimation.playFrames(new int[] {5, 6, 7, 8, 9, 4, 4, 4, 4, 4}, true);
         jewelAnimation.setFps(12);
         jewelAnimation.setPosition(jewelImage.getX(), jewelImage.getY());
     }
@@ -278,7 +278,7 @@ public class Enemy extends BaseActor {
             // Stop the enemy from moving
             velocity.x = 0;
 
-            JungleGame.audio.play("hit");
+            JungleGame.audio.playSound("hit");
         }
     }
 
@@ -296,7 +296,7 @@ public class Enemy extends BaseActor {
 
     public void die() {
         if (!dying) {
-            applyImpulse(150f);
+            setVerticalVelocity(150f);
             // Set before dying becomes true, because setState refuses every state once dying.
             setState(8);
             health = 0;
@@ -328,7 +328,7 @@ public class Enemy extends BaseActor {
     public void draw(Batch batch, float alpha) {
         super.draw(batch, alpha);
 
-        if (!hidden) {
+        if (!culled) {
             if (jewelAnimation != null) {
                 // The animation is centred on jewelImage and mirrored about the enemy's x. With
                 // offset -60 and width 46 it sits at x-37, or x+37 when flipped, and y-9.
@@ -350,14 +350,14 @@ public class Enemy extends BaseActor {
         if (!dying) {
             if (nextState == 7) {
                 if (facingLeft) {
-                    knockback(-500f);
+                    setHorizontalVelocity(-500f);
                 }
                 else {
-                    knockback(500f);
+                    setHorizontalVelocity(500f);
                 }
 
                 velocity.x=0;
-                knockback(0);
+                setHorizontalVelocity(0);
             }
 
             // State before flag, for the same reason as in die().

@@ -27,7 +27,7 @@ public class KungfuEnemy extends ChaserEnemy {
                 // Uses the same isGrounded convention as attack(). A 2 s cooldown follows even
                 // when the roll fails.
                 if (Math.random() < jumpChance2) {
-                	applyImpulse(500f);
+                	setVerticalVelocity(500f);
                 	// This state sets attacking, which blocks other states until the leap
                 	// animation ends.
                 	setState(1001);
@@ -74,16 +74,16 @@ public class KungfuEnemy extends ChaserEnemy {
     		switch(state) {
     		case 8:
     			// BasicEnemy has already shown frame 23 for state 8. This replaces it.
-    			animation.showFrame(24);
+    			animation.setFrame(24);
     			break;
     			
     		case 1001:
-    			animation.play(new int[] {20, 21, 21, 22, 22, 22, 22}, false);
+    			animation.playFrames(new int[] {20, 21, 21, 22, 22, 22, 22}, false);
     			attacking = true;
     			break;
     			
     		case 1002:
-    			animation.play(new int[] {23, 23, 23, 23, 23}, false);
+    			animation.playFrames(new int[] {23, 23, 23, 23, 23}, false);
     			attacking = true;
     			break;
     		}

@@ -21,10 +21,10 @@ class KungfuEnemyListener implements AnimationListener {
         // movement, and then bouncing stops.
         if(frameNumber==13 && lastFrame!=13){
             if(enemy.facingLeft){
-                enemy.knockback(-300f);
+                enemy.setHorizontalVelocity(-300f);
             }
             else{
-                enemy.knockback(300f);
+                enemy.setHorizontalVelocity(300f);
             }
             
             enemy.bounciness=0.0f;

@@ -68,7 +68,7 @@ class GameLevelListener implements LevelListener {
             game.platform.onPlatformEvent(PlatformCallbacks.MSG_SHOP_SHOWED);
 
             // Stops whichever track matches the hero's current surroundings.
-            if (game.currentLevel.getHero().isUnderwater()) {
+            if (game.currentLevel.getHero().isInWater()) {
                 JungleGame.audio.stopMusic("underwater");
             } else {
                 JungleGame.audio.stopMusic("level");
@@ -77,7 +77,7 @@ class GameLevelListener implements LevelListener {
             game.platform.onPlatformEvent(PlatformCallbacks.MSG_BUY_COINS);
 
             // Resumes the track that matches where the hero is.
-            if (game.currentLevel.getHero().isUnderwater()) {
+            if (game.currentLevel.getHero().isInWater()) {
                 JungleGame.audio.playMusic("underwater", true);
             } else {
                 JungleGame.audio.playMusic("level", true);

@@ -31,12 +31,12 @@ public class GameSettings {
         purchaseKey = "PurchaseKey";
 
         scorePrefix = "ewqre";
-        prefs = new GamePreferences(prefsName);
         introKey = "w2";
         gemsKeyPrefix = "ewqe";
         progressKey = "lp";
         musicKey = "music";
         prefsName = "prefMrToc2";
+        prefs = new GamePreferences(prefsName);
         soundKey = "sound";
         extraScoreKey = "ag22ew";
         gemCountKey = "agegew";

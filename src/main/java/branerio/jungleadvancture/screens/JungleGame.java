@@ -204,7 +204,7 @@ public class JungleGame extends Game {
      * back.
      */
     void loadSubLevel(MessageScreen screen) {        
-        screen.onEvent(currentLevel.saveState());
+        screen.restoreState(currentLevel.saveState());
             
         setScreen(screen);
         screen.setListener(levelListener);

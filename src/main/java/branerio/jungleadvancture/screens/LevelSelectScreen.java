@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import branerio.jungleadvancture.core.BaseScreen;
+import branerio.jungleadvancture.engine.BaseScreen;
 
 /**
  * Level select screen: three pages of 15 level buttons in a swipeable pager, with page dots and a
@@ -66,8 +66,8 @@ public class LevelSelectScreen extends BaseScreen {
         this.pageDot2.setX(this.selectedDot2.getX());
         this.selectedDot3.setX(4.0F * this.selectedDot1.getWidth());
         this.pageDot3.setX(this.selectedDot3.getX());
-        this.addToScreen(this.dotGroup);
-        this.addToScreen(this.backButton);
+        this.addToStage(this.dotGroup);
+        this.addToStage(this.backButton);
         this.backButton.setPosition(9.0F, 9.0F);
         this.centerActor(this.dotGroup);
         this.backButton.addListener(new BackClickListener(this));
@@ -85,13 +85,13 @@ public class LevelSelectScreen extends BaseScreen {
     private void selectLevel(int level) {
         GameState.selectedLevel = level;
         this.selectedLevel = level;
-        this.scheduleMessage("level_selected", 0.5F);
+        this.scheduleEvent("level_selected", 0.5F);
         Pixmap pixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
         pixmap.setColor(0.0F, 0.0F, 0.0F, 1.0F);
         pixmap.fillRectangle(0, 0, 2, 2);
         Image fade = new Image(new Texture(pixmap));
-        fade.setSize(this.getScreenWidth(), this.getScreenHeight());
-        this.addToScreen(fade);
+        fade.setSize(this.getWorldWidth(), this.getWorldHeight());
+        this.addToStage(fade);
         fade.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         fade.addAction(Actions.alpha(1.0F, 0.5F));
         pixmap.dispose();
@@ -173,17 +173,17 @@ public class LevelSelectScreen extends BaseScreen {
 
     private void setupPager() {
         this.pager = new PagerGroup(this.levelGroup, PAGE_WIDTH, PAGE_HEIGHT, PAGE_WIDTH);
-        this.addToScreen(this.pager);
+        this.addToStage(this.pager);
         this.pager.setPageListener(new PagerListener(this));
         this.buildLevelTable();
     }
 
     @Override
-    protected void handleMessage(String message) {
+    protected void onEvent(String message) {
         if (message.equals("level_selected")) {
-            this.changeScreen(1);
+            this.requestScreen(1);
         } else if (message.equals("show_intro")) {
-            this.changeScreen(2);
+            this.requestScreen(2);
         }
     }
 
@@ -195,20 +195,20 @@ public class LevelSelectScreen extends BaseScreen {
         pixmap.setColor(0.0F, 0.0F, 0.0F, 1.0F);
         pixmap.fillRectangle(0, 0, 2, 2);
         Image fade = new Image(new Texture(pixmap));
-        fade.setSize(this.getScreenWidth(), this.getScreenHeight());
+        fade.setSize(this.getWorldWidth(), this.getWorldHeight());
         pixmap.dispose();
         fade.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-        this.addToScreen(fade);
+        this.addToStage(fade);
         fade.addAction(Actions.alpha(1.0F, 0.5F));
-        this.scheduleMessage("show_intro", 0.5F);
+        this.scheduleEvent("show_intro", 0.5F);
         JungleGame.audio.playSound("click");
     }
 
     @Override
     public boolean keyDown(int keycode) {
         // This key skips the fade and switches to screen 2 at once.
-        if (keycode == 131 || keycode == Input.Keys.BACK) {
-            this.changeScreen(2);
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
+            this.requestScreen(2);
             JungleGame.audio.playSound("click");
             return true;
         } else {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import branerio.jungleadvancture.core.BaseScreen;
+import branerio.jungleadvancture.engine.BaseScreen;
 
 /**
  * Main menu. Buttons are built fully transparent, the title drops in from above, and a scheduled
@@ -33,7 +33,7 @@ public class MainMenuScreen extends BaseScreen {
 
         Image bg = new Image(JungleGame.atlas.findRegion("intro_bg"));
         fitToScreen(bg, true, true);
-        addToScreen(bg);
+        addToStage(bg);
 
         Group g = new Group();
         centerActor(moreButton);
@@ -122,7 +122,7 @@ public class MainMenuScreen extends BaseScreen {
         centerActor(title);
         g.addActor(title);
         // The title starts just above the top edge so the bounce brings it into view.
-        title.setY(10 + getScreenHeight());
+        title.setY(10 + getWorldHeight());
 
 
         // title.getX() is read after centerActor, so the title keeps its horizontal centre. It
@@ -134,7 +134,7 @@ public class MainMenuScreen extends BaseScreen {
 
         g.setHeight(Gdx.graphics.getHeight());
         g.setWidth(sw * g.getWidth());
-        addToScreen(g);
+        addToStage(g);
 
 
         // Alpha does not affect touch, so these listeners respond even before the fade-in.
@@ -154,14 +154,14 @@ public class MainMenuScreen extends BaseScreen {
         JungleGame.audio.playSound("clink");
 
         // The 0.6 s delay lets the 0.5 s title bounce finish before the buttons appear.
-        scheduleMessage("show_play_btn", 0.6F);
+        scheduleEvent("show_play_btn", 0.6F);
     }
 
     /**
      * Each open method switches screen and plays the click sound.
      */
     final void openShop() {
-        changeScreen(5);
+        requestScreen(5);
         JungleGame.audio.playSound("click");
     }
 
@@ -170,19 +170,19 @@ public class MainMenuScreen extends BaseScreen {
      */
     final void exitGame() {
         JungleGame.audio.playSound("click");
-        changeScreen(6);
+        requestScreen(6);
         if (Gdx.app.getType().equals(Application.ApplicationType.Desktop)){
             Gdx.app.exit();
         }
     }
 
     final void openFaces() {
-        changeScreen(3);
+        requestScreen(3);
         JungleGame.audio.playSound("click");
     }
 
     final void openMoreGames() {
-        changeScreen(4);
+        requestScreen(4);
         JungleGame.audio.playSound("click");
     }
 
@@ -194,19 +194,19 @@ public class MainMenuScreen extends BaseScreen {
         // A 2x2 black texture stretched to screen size serves as the fade overlay. The pixmap is
         // freed once the texture has been built from it.
         Image img = new Image(new Texture(pix));
-        img.setSize(getScreenWidth(), getScreenHeight());
+        img.setSize(getWorldWidth(), getWorldHeight());
         pix.dispose();
         img.setColor(1, 1, 1, 0);
-        this.addToScreen(img);
+        this.addToStage(img);
         img.addAction(Actions.alpha(1, 0.5F));
 
         // Uses the same 0.5 s as the fade, so screen 1 is requested once the overlay is opaque.
-        this.scheduleMessage("play_clicked", 0.5F);
+        this.scheduleEvent("play_clicked", 0.5F);
         JungleGame.audio.playSound("click");
     }
 
     final void openRate() {
-        changeScreen(2);
+        requestScreen(2);
         JungleGame.audio.playSound("click");
     }
 
@@ -214,7 +214,7 @@ public class MainMenuScreen extends BaseScreen {
      * Receives names passed to scheduleMessage. Unknown names are ignored.
      */
     @Override
-    protected void handleMessage(String message) {
+    protected void onEvent(String message) {
         if (message.equals("show_play_btn")) {
             playButton.addAction(Actions.alpha(1, 0.3F));
             rateButton.addAction(Actions.alpha(1, 0.3F));
@@ -224,17 +224,17 @@ public class MainMenuScreen extends BaseScreen {
             exitButton.addAction(Actions.alpha(1, 0.3F));
             JungleGame.audio.playSound("clink2");
         } else if (message.equals("play_clicked")) {
-            this.changeScreen(1);
+            this.requestScreen(1);
         }
     }
 
     @Override
     public boolean keyDown(int keycode) {
-        // Key 131 and BACK behave like the exit button: click sound, screen 6, and quit on
+        // ESCAPE and BACK behave like the exit button: click sound, screen 6, and quit on
         // desktop. Returning true consumes the key.
-        if (keycode == 131 || keycode == Input.Keys.BACK) {
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
             JungleGame.audio.playSound("click");
-            changeScreen(6);
+            requestScreen(6);
             if (Gdx.app.getType().equals(Application.ApplicationType.Desktop)){
                 Gdx.app.exit();
             }

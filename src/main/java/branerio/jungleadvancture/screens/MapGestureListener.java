@@ -60,9 +60,9 @@ class MapGestureListener extends ActorGestureListener {
         // pan put it.
         if (Math.abs(velocityX) > carousel.maxScrollSpeed) {
             if (velocityX > 0) {
-                carousel.scrollToPage(carousel.currentPage - 2);
+                PagerGroup.requestSnap(carousel, carousel.currentPage - 2);
             } else {
-                carousel.scrollToPage(carousel.currentPage);
+                PagerGroup.requestSnap(carousel, carousel.currentPage);
             }
         }
         carousel.cancelPress();

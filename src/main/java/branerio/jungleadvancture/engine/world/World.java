@@ -247,6 +247,20 @@ public class World extends BaseScreen {
         collisions.add(actor);
     }
 
+    /**
+     * Adds a block that stops other actors; one that is not frozen carries what stands on it.
+     */
+    protected void addFlaggedActor(BaseActor actor, boolean frozen) {
+        addActor(actor);
+        addCollider(actor);
+        setBlocked(actor, frozen);
+    }
+
+    protected void removeBody(BaseActor actor) {
+        collisions.remove(actor);
+        removeActor(actor);
+    }
+
     @Override
     protected void prepare(float dt) { }
 
