@@ -11,7 +11,7 @@ public class HazardZone extends BaseActor {
      * add nothing to BaseActor.
      */
     public HazardZone(float width, float height) {
-        ignoreCollision = true;
+        ignoreCollision = ignoreGravity = true;
         active = true;
         setSize(width, height);
     }

@@ -22,7 +22,9 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import branerio.jungleadvancture.screens.GameState;
 import branerio.jungleadvancture.screens.JungleGame;
+import branerio.jungleadvancture.screens.LevelSelectScreen;
 import branerio.jungleadvancture.screens.PlatformCallbacks;
 
 /**
@@ -41,8 +43,9 @@ public class GameDriver implements PlatformCallbacks {
     public GameDriver() {
         if (application == null) {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-            config.preferencesDirectory = "target/prefs-" + System.nanoTime() + "/";
+            config.preferencesDirectory = ".prefs/jungle-tests/";
             application = new HeadlessApplication(new ApplicationAdapter() {}, config);
+            Gdx.files.external(config.preferencesDirectory).deleteDirectory();
         }
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
@@ -79,13 +82,71 @@ public class GameDriver implements PlatformCallbacks {
         processor.keyUp(keycode);
     }
 
+    public void hold(int keycode, float time) {
+        processor.keyDown(keycode);
+        seconds(time);
+        processor.keyUp(keycode);
+    }
+
+    /**
+     * Opens the level as a pick on the level select screen does.
+     */
+    public void startLevel(int level) {
+        screen().requestScreen(1);
+        LevelSelectScreen list = (LevelSelectScreen) screen();
+        list.selectedLevel = level;
+        GameState.selectedLevel = level;
+        list.requestScreen(1);
+        frames(2);
+    }
+
     /**
      * Presses and releases at the centre of a UI actor, as a finger on the screen would.
      */
     public void tap(Actor actor) {
+        fit();
         Vector2 point = actor.localToScreenCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         processor.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         processor.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+    }
+
+    /**
+     * Holds a finger on the UI actor at the given share of its size for the time.
+     */
+    public void press(Actor actor, float shareX, float time) {
+        fit();
+        Vector2 point = actor.localToScreenCoordinates(new Vector2(actor.getWidth() * shareX, actor.getHeight() / 2));
+        processor.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        seconds(time);
+        processor.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+    }
+
+    /**
+     * Sizes the screen to the window and draws a frame, which leaves the camera in its UI state
+     * as after any frame.
+     */
+    private void fit() {
+        game.resize(960, 540);
+        frames(1);
+    }
+
+    /**
+     * Drags a finger across the UI from one X to another, at height y.
+     */
+    public void drag(int fromX, int toX, int y) {
+        fit();
+        Vector2 point = screen().stage.stageToScreenCoordinates(new Vector2(fromX, y));
+        processor.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        for (int step = 1; step <= 20; step++) {
+            point = screen().stage.stageToScreenCoordinates(new Vector2(fromX + (toX - fromX) * step / 20, y));
+            processor.touchDragged((int) point.x, (int) point.y, 0);
+            frames(1);
+        }
+        processor.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+    }
+
+    public void tap(Class<?> listenerType) {
+        tap(withListener(screen().stage.getRoot(), listenerType));
     }
 
     /**
@@ -93,6 +154,25 @@ public class GameDriver implements PlatformCallbacks {
      */
     public <T extends Actor> T find(Class<T> type) {
         return find(screen().stage.getRoot(), type);
+    }
+
+    /**
+     * The first shown UI actor with a listener of the type.
+     */
+    static Actor withListener(Group group, Class<?> listenerType) {
+        for (Actor child : group.getChildren()) {
+            if (!child.isVisible())
+                continue;
+            for (Object listener : child.getListeners())
+                if (listenerType.isInstance(listener))
+                    return child;
+            if (child instanceof Group) {
+                Actor found = withListener((Group) child, listenerType);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
