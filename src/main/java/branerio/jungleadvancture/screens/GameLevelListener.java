@@ -34,11 +34,13 @@ class GameLevelListener implements LevelListener {
 
             JungleGame.audio.stopMusic("level");
 
-            // Advances only below level 30; on the last level nothing new is loaded.
+            // Advances only below level 30; after the last level the level list is shown.
             if (GameState.selectedLevel < 30) {
                 GameState.selectedLevel++;
 
                 game.loadLevel(GameState.selectedLevel);
+            } else {
+                game.showLevelList();
             }
         } else if (action == 2) {
             // Remembered in currentSubLevel so action 1001 can return from it.

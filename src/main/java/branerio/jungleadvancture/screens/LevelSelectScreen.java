@@ -125,7 +125,7 @@ public class LevelSelectScreen extends BaseScreen {
                 Actor levelButton;
                 // The level after the last finished one is also open. For example, progress 3
                 // opens levels 1 to 4.
-                if (levelNumber <= this.unlockedLevels + 1) {
+                if (levelNumber <= this.unlockedLevels + 1 && levelNumber <= 30) {
                     levelButton = new LevelButton(levelNumber, JungleGame.atlas.findRegion("bg_level_item"),
                             true, false, pickHandler);
                 } else if (levelNumber > 30) {

@@ -223,19 +223,30 @@ public class PlayTest {
         assertNull(driver.find(DialogView.class));
     }
 
-    @Test
-    public void finishSavesTheLevelAndNextOpensTheFollowingOne() {
-        start(1);
+    private void finish() {
         hero.setPosition(level.finishGate.getX(), level.finishGate.getY());
-        driver.frames(2);
         driver.seconds(3.2f);
         assertNotNull(driver.find(LevelCompleteDialog.class));
         driver.seconds(3);
-        assertTrue(JungleGame.settings.getProgress() >= 1);
-        assertFalse(JungleGame.settings.isIntroShown());
         driver.tap(NextClickListener.class);
         driver.seconds(0.6f);
+    }
+
+    @Test
+    public void finishSavesTheLevelAndNextOpensTheFollowingOneUntilTheLast() {
+        start(1);
+        finish();
+        assertEquals(1, JungleGame.settings.getProgress());
         assertTrue(driver.screen() instanceof Level2);
+
+        start(1);
+        for (Object actor : level.getActors())
+            if (actor instanceof Sign)
+                assertFalse(((Sign) actor).isVisible());
+
+        start(30);
+        finish();
+        assertTrue(driver.screen() instanceof LevelSelectScreen);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import branerio.jungleadvancture.screens.GameState;
 import branerio.jungleadvancture.screens.JungleGame;
@@ -45,8 +47,9 @@ public class GameDriver implements PlatformCallbacks {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.preferencesDirectory = ".prefs/jungle-tests/";
             application = new HeadlessApplication(new ApplicationAdapter() {}, config);
-            Gdx.files.external(config.preferencesDirectory).deleteDirectory();
         }
+        forgetPreferences();
+        Gdx.files.external(".prefs/jungle-tests/").deleteDirectory();
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
@@ -62,6 +65,20 @@ public class GameDriver implements PlatformCallbacks {
         game.resize(960, 540);
         while (game.getScreen() == null)
             game.render();
+    }
+
+    /**
+     * Drops the preferences held in memory, so they are read again from their files as in a new
+     * run of the program.
+     */
+    public static void forgetPreferences() {
+        try {
+            Field loaded = HeadlessApplication.class.getDeclaredField("preferences");
+            loaded.setAccessible(true);
+            ((ObjectMap<?, ?>) loaded.get(application)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public BaseScreen screen() {

@@ -55,6 +55,24 @@ public class LevelSelectTest {
     }
 
     @Test
+    public void nothingPastLevelThirtyCanBePicked() {
+        GameDriver driver = new GameDriver();
+        JungleGame.settings.updateProgress(30);
+        driver.screen().requestScreen(1);
+        Array<LevelButton> buttons = new Array<>();
+        collect(driver.find(PagerGroup.class), buttons);
+        assertNull(buttons.get(29).lockOverlay);
+        assertNotNull(buttons.get(30).lockOverlay);
+
+        driver.drag(800, 100, 300);
+        driver.drag(800, 100, 300);
+        driver.seconds(1);
+        driver.tap(buttons.get(30).content);
+        driver.seconds(0.6f);
+        assertTrue(driver.screen() instanceof LevelSelectScreen);
+    }
+
+    @Test
     public void everyMapLoadsThroughItsLevelClass() {
         GameDriver driver = new GameDriver();
         for (int n = 1; n <= 30; n++) {

@@ -2,27 +2,21 @@ package branerio.jungleadvancture.screens;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.ObjectMap;
 import org.junit.Test;
 
 import branerio.jungleadvancture.engine.GameDriver;
 
 public class SettingsTest {
 
-    /** A later run starts with no preferences in memory and reads them from their file. */
-    private static GameSettings nextRun() throws Exception {
-        Field loaded = Gdx.app.getClass().getDeclaredField("preferences");
-        loaded.setAccessible(true);
-        ((ObjectMap<?, ?>) loaded.get(Gdx.app)).clear();
+    private static GameSettings nextRun() {
+        GameDriver.forgetPreferences();
         return new GameSettings();
     }
 
     @Test
-    public void progressScoresJewelsAndSwitchesOutliveTheRun() throws Exception {
+    public void progressScoresJewelsAndSwitchesOutliveTheRun() {
         new GameDriver();
         GameSettings settings = JungleGame.settings;
         int gems = settings.getGemCount();

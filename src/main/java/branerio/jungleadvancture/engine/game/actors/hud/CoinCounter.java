@@ -20,7 +20,7 @@ public class CoinCounter extends Group {
     CoinCounter(String icon) {
         Image image = new Image(JungleGame.atlas.findRegion(icon));
         addActor(image);
-        count = new Label("0", new Label.LabelStyle(JungleGame.smallFont, Color.WHITE));
+        count = new Label("0", new Label.LabelStyle(JungleGame.smallFont, new Color(0x1f1d14ff)));
         count.setPosition(image.getWidth() + 4, (image.getHeight() - count.getHeight()) / 2);
         addActor(count);
         setSize(image.getWidth() + 60, image.getHeight());

@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Align;
 
 import branerio.jungleadvancture.screens.JungleGame;
 
@@ -17,11 +16,10 @@ public class LevelBadge extends Group {
     public LevelBadge() {
         Image badge = new Image(JungleGame.atlas.findRegion("level_badge"));
         addActor(badge);
-        number = new Label("", new Label.LabelStyle(JungleGame.smallFont, Color.WHITE));
-        number.setSize(badge.getWidth(), badge.getHeight());
-        number.setAlignment(Align.center);
+        number = new Label("", new Label.LabelStyle(JungleGame.smallFont, new Color(0x1f1d14ff)));
+        number.setPosition(badge.getWidth() + 4, (badge.getHeight() - number.getHeight()) / 2);
         addActor(number);
-        setSize(badge.getWidth(), badge.getHeight());
+        setSize(badge.getWidth() + 40, badge.getHeight());
     }
 
     public void setLevel(int level) {
