@@ -164,7 +164,13 @@ public class PlayTest {
     }
 
     @Test
-    public void fireHurtsAndAHoleKillsThenTheFailedDialogReplays() {
+    public void fireAndGaiHurtAndAHoleKillsThenTheFailedDialogReplays() {
+        start(10);
+        SizedActor gai = first(SizedActor.class);
+        hero.setPosition(gai.getX(), gai.getY());
+        driver.frames(2);
+        assertTrue(hero.getHealthRatio() < 1);
+
         start(8);
         FireArea fire = first(FireArea.class);
         hero.setPosition(fire.getX(), fire.getY());
