@@ -21,21 +21,25 @@ public class LevelSelectTest {
         }
     }
 
+    /** Opens the level select after the given progress and returns its tiles. */
+    private static Array<LevelButton> openList(GameDriver driver, int progress) {
+        JungleGame.settings.updateProgress(progress);
+        driver.screen().requestScreen(1);
+        Array<LevelButton> buttons = new Array<>();
+        collect(driver.find(PagerGroup.class), buttons);
+        return buttons;
+    }
+
     @Test
     public void tilesOpenUpToProgressShowSavedGemsAndSwipeAcrossPages() {
         GameDriver driver = new GameDriver();
-        JungleGame.settings.updateProgress(1);
         JungleGame.settings.saveLevelResult(2, Array.with(1, 3), 50, 10);
-        driver.screen().requestScreen(1);
+        Array<LevelButton> buttons = openList(driver, 1);
         LevelSelectScreen screen = (LevelSelectScreen) driver.screen();
-
-        int progress = JungleGame.settings.getProgress();
-        Array<LevelButton> buttons = new Array<>();
-        collect(driver.find(PagerGroup.class), buttons);
         assertEquals(45, buttons.size);
         for (LevelButton button : buttons)
             if (button.getLevelNumber() <= 30)
-                assertEquals(button.getLevelNumber() <= progress + 1, button.lockOverlay == null);
+                assertEquals(button.getLevelNumber() <= 2, button.lockOverlay == null);
         LevelButton second = buttons.get(1);
         assertTrue(second.gemLevel2.isVisible() && !second.gemLevel1.isVisible() && second.gemLevel3.isVisible());
 
@@ -57,10 +61,7 @@ public class LevelSelectTest {
     @Test
     public void nothingPastLevelThirtyCanBePicked() {
         GameDriver driver = new GameDriver();
-        JungleGame.settings.updateProgress(30);
-        driver.screen().requestScreen(1);
-        Array<LevelButton> buttons = new Array<>();
-        collect(driver.find(PagerGroup.class), buttons);
+        Array<LevelButton> buttons = openList(driver, 30);
         assertNull(buttons.get(29).lockOverlay);
         assertNotNull(buttons.get(30).lockOverlay);
 
