@@ -90,7 +90,9 @@ public class PlayTest {
         assertTrue(fruits > 0);
         driver.hold(Input.Keys.PERIOD, 0.05f);
         assertEquals(fruits - 1, level.fruitCount);
-        first(Fruit.class);
+        Fruit fruit = first(Fruit.class);
+        driver.seconds(2);
+        assertTrue("a missed fruit rests ahead", fruit.getX() > hero.getX() + 100);
 
         hero.onEnemyHit(new SizedActor(10, 10));
         float hurt = hero.getHealthRatio();

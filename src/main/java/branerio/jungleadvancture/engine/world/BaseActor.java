@@ -67,7 +67,13 @@ public class BaseActor extends Group {
         if (hurtDelay > 0)
             hurtDelay -= dt;
 
+        float startX = velocity.x, startY = velocity.y;
         velocity.mulAdd(acceleration, dt);
+        // An opposing acceleration brings a component to zero and stops there; it does not turn it round.
+        if (startX * velocity.x <= 0)
+            velocity.x = 0;
+        if (startY * velocity.y <= 0)
+            velocity.y = 0;
         if (moveVelocity.x != 0)
             velocity.x += (moveVelocity.x - velocity.x) * (controlDelay > 0 ? Math.min(1, dt / controlDelay) : 1);
         else if (ground != null)
