@@ -408,9 +408,9 @@ public class Hero extends BaseActor {
             maxSpeedX = baseSpeed * 0.4f;
             verticalDrift = -150;
             // Oxygen drains 0.1 per second, so a full 1 lasts about 10 seconds of continuous
-            // contact.
+            // contact. A drowned hero drowns only once.
             oxygen -= (float) (0.1 * delta);
-            if (oxygen <= 0) drown();
+            if (oxygen <= 0 && !dead) drown();
         } else {
             maxSpeedX = baseSpeed;
             verticalDrift = 0;

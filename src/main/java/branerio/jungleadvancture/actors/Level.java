@@ -82,6 +82,7 @@ public class Level extends World
     protected Hero hero;
 
     private int mapWidth,mapHeight,tileWidth,tileHeight;
+    private TiledMap tileMap;
 
     // spawned items
     private Pool coinPool;
@@ -979,7 +980,7 @@ public class Level extends World
         par.textureMinFilter= Texture.TextureFilter.MipMapLinearNearest;
         par.textureMagFilter= Texture.TextureFilter.Linear;
 
-        TiledMap tileMap=new TmxMapLoader().load(mapPath, par);
+        tileMap=new TmxMapLoader().load(mapPath, par);
 
         // map info
         MapProperties props=tileMap.getProperties();
@@ -1498,6 +1499,13 @@ public class Level extends World
             showPauseDialog(true);
 
         super.pause();
+    }
+
+    // Releases the map and its tile textures once the level is dropped. Only textures go, so
+    // this is safe in the middle of the level's frame.
+    public void disposeMap()
+    {
+        tileMap.dispose();
     }
 
 

@@ -83,9 +83,10 @@ public class SignView extends Group {
             area.setWidth(panel.getWidth() - 60);
             area.setHeight(panel.getHeight() - 60);
             area.setPosition(panel.getX() + 30, panel.getY() + 30);
-            // Moves the text down by the title's height so the two don't overlap. Without a title
-            // the text fills the panel inside its 30-unit inset.
-            if (title != null) area.moveBy(0, -title.getHeight());
+            // Shortens the area from the top by the title's height so the two don't overlap, and
+            // the text still ends at the inset. Without a title the text fills the panel inside
+            // its 30-unit inset.
+            if (title != null) area.setHeight(area.getHeight() - title.getHeight());
             addActor(area);
         }
         addListener(new SignViewClickListener(this));

@@ -101,8 +101,12 @@ class GameLevelListener implements LevelListener {
         } else if (action == 14) {
             JungleGame.audio.playMusic("level", true);
         } else if (action == 1001) {
-            // Play music
-            JungleGame.audio.playMusic("level", true);
+            // Plays the track that matches where the hero is, as action 7 does.
+            if (game.currentLevel.getHero().isInWater()) {
+                JungleGame.audio.playMusic("underwater", true);
+            } else {
+                JungleGame.audio.playMusic("level", true);
+            }
 
             game.returnFromSubLevel();
             game.platform.onPlatformEvent(PlatformCallbacks.MSG_SHOP_CLOSED);

@@ -87,7 +87,7 @@ public class GameSettings {
         prefs.putInt(scoreKeyLoc, score * levelNumber);
 
         // save extra score
-        prefs.putInt(extraScoreKey, extraScore * levelNumber);
+        prefs.putInt(extraKeyLoc, extraScore * levelNumber);
     }
 
     public int getGemCount() {

@@ -298,7 +298,11 @@ public class JungleGame extends Game {
             onAssetsLoaded();
     }
 
+    /**
+     * The dropped level's map and tile textures are released.
+     */
     final void clearLevel() {
+        currentLevel.disposeMap();
         currentLevel = null;
         currentSubLevel = null;
     }

@@ -151,13 +151,13 @@ public class LevelSelectScreen extends BaseScreen {
 
         }
 
-        // The initial dot follows progress: up to 15 shows the first dot, and anything above 15
-        // shows the second.
+        // The initial dot follows progress: up to 15 shows the first dot, up to 30 the second, and
+        // anything above 30 the third.
         if (this.unlockedLevels <= 15) {
             this.pageDot1.setVisible(true);
             this.pageDot2.setVisible(false);
             this.pageDot3.setVisible(false);
-        } else if (this.unlockedLevels > 15) {
+        } else if (this.unlockedLevels <= 30) {
             this.pageDot1.setVisible(false);
             this.pageDot2.setVisible(true);
             this.pageDot3.setVisible(false);

@@ -173,8 +173,8 @@ public class PagerGroup extends Group {
         super.act(delta);
         // Shifts content so the current page is centred in the view.
         this.content.setX(-this.scrollOffset + (this.viewWidth / 2.0F - this.pageWidth / 2.0F));
-        // The culling rectangle uses the absolute value of content X.
-        this.cullingArea.set(this.content.getX() > 0.0F ? this.content.getX() : -this.content.getX(),
+        // The culling rectangle is the view in content space, so it starts at minus content X.
+        this.cullingArea.set(-this.content.getX(),
                 this.content.getY(), this.viewWidth, this.viewHeight);
         this.content.setCullingArea(this.cullingArea);
         // While panning, the target is reset every frame to the nearest page, so releasing snaps

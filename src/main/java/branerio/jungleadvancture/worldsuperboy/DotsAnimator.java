@@ -26,7 +26,7 @@ class DotsAnimator implements Runnable {
             }
         }
         bar.invalidate();
-        // Reschedules itself every 300 ms until restart removes the callback.
+        // Reschedules itself every 300 ms until restart or the view's detach removes the callback.
         bar.handler.postDelayed(bar.animator, 300);
     }
 }

@@ -59,8 +59,18 @@ public class DotsProgressBar extends View {
      */
     public void restart() {
         activeIndex = -1;
+        direction = 1;
         handler.removeCallbacks(animator);
         handler.post(animator);
+    }
+
+    /**
+     * Stops the animator loop once the view leaves its window.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(animator);
+        super.onDetachedFromWindow();
     }
 
     int activeIndex =0;

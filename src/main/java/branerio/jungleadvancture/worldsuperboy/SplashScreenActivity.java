@@ -42,7 +42,8 @@ public class SplashScreenActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-
+        // A splash destroyed before the launch, as on rotation, drops its pending launch.
+        handler.removeCallbacks(launchTask);
         System.gc();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();

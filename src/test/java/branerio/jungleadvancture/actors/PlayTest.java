@@ -3,9 +3,11 @@ package branerio.jungleadvancture.actors;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 
+import branerio.jungleadvancture.ActionHandler;
 import branerio.jungleadvancture.controls.Joystick;
 import branerio.jungleadvancture.controls.PressButton;
 import branerio.jungleadvancture.engine.GameDriver;
@@ -163,6 +165,34 @@ public class PlayTest {
         assertTrue(hero.isInWater());
         assertTrue(hero.getOxygen() < 1);
         assertTrue(driver.find(BubbleGroup.class).isVisible());
+
+        // An enemy slowed again after its first slow ran out is not killed by it.
+        Water pool = null;
+        for (Object actor : level.getActors())
+            if (actor instanceof Water)
+                pool = (Water) actor;
+        Enemy enemy = first(Enemy.class);
+        enemy.setPosition(pool.getX(), pool.getY());
+        driver.seconds(0.5f);
+        enemy.setPosition(pool.getX(), pool.getTop() + 300);
+        driver.seconds(0.5f);
+        enemy.setPosition(pool.getX(), pool.getY());
+        driver.frames(2);
+        assertFalse(enemy.dying);
+
+        // Running out of oxygen drowns the hero once.
+        int[] deaths = {0};
+        hero.addListener(new ActionHandler() {
+            @Override
+            protected void onAction(String action) {
+                if (action.equals("die"))
+                    deaths[0]++;
+            }
+        });
+        hero.setPosition(water.getX(), water.getY());
+        driver.seconds(10.5f);
+        assertTrue(hero.dead);
+        assertEquals(1, deaths[0]);
     }
 
     @Test
@@ -186,9 +216,11 @@ public class PlayTest {
         driver.seconds(2.2f);
         assertNotNull(driver.find(LevelFailedDialog.class));
         assertTrue(driver.events.contains(PlatformCallbacks.MSG_FAILED_SCREEN_SHOWED));
+        int textures = Texture.getNumManagedTextures();
         driver.tap(FailedReplayClickListener.class);
         driver.seconds(0.6f);
         assertNotSame(level, driver.screen());
+        assertEquals("the dropped level released its map", textures, Texture.getNumManagedTextures());
         assertTrue(driver.screen() instanceof Level8);
     }
 

@@ -30,8 +30,9 @@ import branerio.jungleadvancture.screens.LevelSelectScreen;
 import branerio.jungleadvancture.screens.PlatformCallbacks;
 
 /**
- * Runs the real JungleGame headless, with a mocked GL whose shaders compile and an input that
- * hands its processor to the test. Frames advance by 1/60 s.
+ * Runs the real JungleGame headless, with a mocked GL whose shaders compile and whose textures get
+ * a handle (so disposing one counts), and an input that hands its processor to the test. Frames
+ * advance by 1/60 s.
  */
 public class GameDriver implements PlatformCallbacks {
     public static final float DT = 1 / 60f;
@@ -53,6 +54,7 @@ public class GameDriver implements PlatformCallbacks {
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glGenTexture()).thenReturn(1);
         doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
         doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.gl = Gdx.gl20 = gl;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,8 @@ public class SplashScreenActivityTest {
 
     @Test
     public void showsMovingDotsThenOpensTheGameAfterFourSeconds() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = controller.get();
         DotsProgressBar dots = findDots(splash.getWindow().getDecorView());
         assertTrue(dots.isShown());
         assertTrue(dots.getHeight() > 0);
@@ -43,6 +45,12 @@ public class SplashScreenActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AndroidLauncher.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // The closed splash leaves its dots still.
+        controller.pause().stop().destroy();
+        index = dots.activeIndex;
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals(index, dots.activeIndex);
     }
 
     @Test
