@@ -22,7 +22,7 @@ public class Coin extends BaseActor implements Pool.Poolable {
         // plays frames 0 to 3 once
         sprite.play(0, 3, false);
         // The listener frees the coin back to the level when that single run completes.
-        sprite.setListener(new CoinListener(this, p));
+        sprite.addAnimationListener(new CoinListener(this, p));
     }
 
     // Poolable interface requires reset method

@@ -63,7 +63,7 @@ public class Hero extends BaseActor {
         sprite = new FrameAnimation(region, 100, 100);
         addActor(sprite);
         sprite.setFps(16);
-        sprite.setListener(animListener);
+        sprite.addAnimationListener(animListener);
         playAnimation(1);
     }
 
@@ -282,7 +282,7 @@ public class Hero extends BaseActor {
         dead = true;
         moveVelocity.x = 0;
         setHorizontalVelocity(0);
-        if (!isGrounded()) {
+        if (!isInAir()) {
             setVerticalVelocity(180);
         }
         fire(new GameEvent("die"));
@@ -575,7 +575,7 @@ public class Hero extends BaseActor {
             return;
         }
 
-        if (isGrounded() && !(inWater && divePressed)) {
+        if (isInAir() && !(inWater && divePressed)) {
             updateGroundMovement(right, left, jump);
             if (!fire) {
                 shootReady = true;

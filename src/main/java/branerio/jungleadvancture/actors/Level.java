@@ -205,7 +205,7 @@ public class Level extends World
 
        // oxygen bar
        bubbleGroup=new BubbleGroup();
-       prepareOverlay(bubbleGroup);
+       centerOnScreen(bubbleGroup);
        addToStage(bubbleGroup);
        bubbleGroup.setVisible(false);
 
@@ -239,14 +239,14 @@ public class Level extends World
        readButton=new ImageButton(new TextureRegionDrawable(JungleGame.atlas.findRegion("read")),new TextureRegionDrawable(JungleGame.atlas.findRegion("read_down")));
        readButton.setVisible(false);
        addToStage(readButton);
-       addFlaggedActor(readButton,true);
+       addToStage(readButton,true);
        readButton.addListener(new PauseListener(this));
 
         // talk
         talkButton=new ImageButton(new TextureRegionDrawable(JungleGame.atlas.findRegion("talk")),new TextureRegionDrawable(JungleGame.atlas.findRegion("talk_down")));
         talkButton.setVisible(false);
         addToStage(talkButton);
-        addFlaggedActor(talkButton,true);
+        addToStage(talkButton,true);
         talkButton.addListener(new SettingsListener(this));
 
         // setup camera zoom
@@ -356,7 +356,7 @@ public class Level extends World
 
     final void showCutscene()
     {
-        resetTimer();
+        pauseIndefinitely();
         // existingSign is set only when the hero reaches an open sign in interact.
         signView=new SignView(existingSign,new RestartHandler(this));
         signView.setSize(getWorldWidth(),getWorldHeight());
@@ -367,7 +367,7 @@ public class Level extends World
 
     final void showGameOver()
     {
-        resetTimer();
+        pauseIndefinitely();
         talkButton.setVisible(false);
         dialogView= new DialogView(hud,getWorldWidth(),getWorldHeight(),new UpdateHandler(this));
         addToStage(dialogView);
@@ -623,7 +623,7 @@ public class Level extends World
             scheduleEvent("show_full_admob",0.2f);
             addToStage(dialog);
             dialog.addListener(new MenuDialogListener(this));
-            resetTimer();
+            pauseIndefinitely();
             requestScreen(5);
             // Locking blocks the back key from opening the pause dialog over the failure dialog.
             setLocked(true);
@@ -705,7 +705,7 @@ public class Level extends World
     {
         ElevatorPlatform elevator = new ElevatorPlatform();
         elevator.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
-        addFlaggedActor(elevator,false);
+        addBlock(elevator,false);
         elevator.waypointSpeed=4;
         // The starting position is the first waypoint, so the elevator returns to where it was
         // placed.
@@ -934,7 +934,7 @@ public class Level extends World
         BaseActor stage=new BaseActor();
         stage.setSize(rect.width,rect.height);
         stage.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
-        addFlaggedActor(stage,true);
+        addBlock(stage,true);
     }
 
     // place water
@@ -1061,13 +1061,13 @@ public class Level extends World
         // map. The right wall and the ceiling mirror this.
         leftWall.setSize(40,mapHeight);
         leftWall.setPosition(-20,mapHeight/2);
-        addFlaggedActor(leftWall,true);
+        addBlock(leftWall,true);
 
         // screen bounds
         BaseActor rightWall=new BaseActor();
         rightWall.setSize(40,mapHeight);
         rightWall.setPosition(mapWidth+20,mapHeight/2);
-        addFlaggedActor(rightWall,true);
+        addBlock(rightWall,true);
         // Kept so clearRemoved can remove it and open the right edge.
         this.rightWall =rightWall;
 
@@ -1075,7 +1075,7 @@ public class Level extends World
         BaseActor ceiling=new BaseActor();
         ceiling.setSize(mapWidth,40);
         ceiling.setPosition(mapWidth/2,mapHeight+20);
-        addFlaggedActor(ceiling,true);
+        addBlock(ceiling,true);
 
 
     }
@@ -1238,7 +1238,7 @@ public class Level extends World
 
 
     void showPauseDialog(boolean animated)
-    {   resetTimer();
+    {   pauseIndefinitely();
         if (animated)
         {
             // The dialog is built only on the animated path and then reused; restartLevel nulls it
@@ -1247,7 +1247,7 @@ public class Level extends World
             {
                 dialog=new PauseDialog(504,316);
                 addToStage(dialog);
-                prepareOverlay(dialog);
+                centerOnScreen(dialog);
                 dialog.addListener(new PauseMenuListener(this));
 
 
@@ -1266,7 +1266,7 @@ public class Level extends World
         addToStage(result);
         result.addListener(new LevelEndListener(this));
 
-        resetTimer();
+        pauseIndefinitely();
 
     }
 
@@ -1842,7 +1842,7 @@ public class Level extends World
         }
 
         // check if need to turn around
-        else if (!enemy.isGrounded())
+        else if (!enemy.isInAir())
         {
             if (enemy.facingLeft && enemy.getX()<area.getX())
                 enemy.turnAround();
@@ -1890,7 +1890,7 @@ public class Level extends World
                 bubbleGroup.setVisible(true);
                 bubbleGroup.updateVisibility(hero.getOxygen());
                 // The oxygen bubbles follow the hero's feet, drawn 70 units below them.
-                bubbleGroup.setY(getFlowY(hero.getBottom())-70);
+                bubbleGroup.setY(worldToUiY(hero.getBottom())-70);
             }
 
             else

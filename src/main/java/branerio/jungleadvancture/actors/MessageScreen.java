@@ -28,7 +28,7 @@ public class MessageScreen extends Level {
                 45, 45, 45, 45));
         image.setSize(656, 430);
         addToStage(image);
-        prepareOverlay(image);
+        centerOnScreen(image);
         TextField.TextFieldStyle style = new TextField.TextFieldStyle();
         style.font = JungleGame.textFont;
         style.fontColor = new Color(0x5f6831ff);
@@ -36,7 +36,7 @@ public class MessageScreen extends Level {
         area.setWidth(500);
         area.setHeight(320);
         addToStage(area);
-        prepareOverlay(area);
+        centerOnScreen(area);
         // Display only, so the text area does not take the click meant for the UI layer.
         area.setTouchable(Touchable.disabled);
         stage.addListener(new MessageClickListener(this));

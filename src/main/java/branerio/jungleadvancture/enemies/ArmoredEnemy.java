@@ -25,6 +25,6 @@ public class ArmoredEnemy extends HeavyEnemy{
 
         actionTimer = 1.2f;
 
-        animation.setListener(new ArmoredEnemyListener(this));
+        animation.addAnimationListener(new ArmoredEnemyListener(this));
     }
 }

@@ -90,7 +90,7 @@ public class BasicEnemy extends Enemy {
         animation.setFps(12);
         setState(1);
         actionTimer = 1.2f;
-        animation.setListener(new BasicEnemyListener(this));
+        animation.addAnimationListener(new BasicEnemyListener(this));
     }
 
     /**
@@ -107,7 +107,7 @@ public class BasicEnemy extends Enemy {
 
         ledgeProbe.y = getBottom() - 4;
 
-        if (!isGrounded() && level.isFree(ledgeProbe)) {
+        if (!isInAir() && level.isFree(ledgeProbe)) {
             turnAround();
         }
     }

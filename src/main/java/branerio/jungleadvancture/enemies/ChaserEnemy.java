@@ -36,7 +36,7 @@ public class ChaserEnemy extends BasicEnemy {
     }
 
     private void jump(){
-        if(!isGrounded()){
+        if(!isInAir()){
             setVerticalVelocity(jumpImpulse);
         }
     }
@@ -108,7 +108,7 @@ public class ChaserEnemy extends BasicEnemy {
 
     @Override
     protected void checkLedgeAhead() {
-        if(!isGrounded()){
+        if(!isInAir()){
             if(facingLeft) {
                 ledgeProbe.x = getRight() + 4;
             }
@@ -121,7 +121,7 @@ public class ChaserEnemy extends BasicEnemy {
 
             // rollLunge runs last, so its cooldown only starts at a real ledge. During a cooldown
             // the enemy never turns at a ledge.
-            if (!isGrounded() && level.isFree(ledgeProbe) && !isCoolingDown() && rollLunge()==false) {
+            if (!isInAir() && level.isFree(ledgeProbe) && !isCoolingDown() && rollLunge()==false) {
                 turnAround();
             }
 

@@ -73,13 +73,13 @@ public class Enemy extends BaseActor {
         // addChild and must not use subclass fields such as ledgeProbe.
         init();
         addActor(animation);
-        animation.setListener(animationListener);
+        animation.addAnimationListener(animationListener);
         stuck = false;
         delay = 0.3f;
     }
 
     public void attack() {
-        if (!isGrounded() && !player.dead) {
+        if (!isInAir() && !player.dead) {
             // facingLeft true moves the enemy toward +x (velocity 500), so a player at smaller x
             // is behind it.
             if (facingLeft && player.getX() < getX()) {
@@ -155,7 +155,7 @@ public class Enemy extends BaseActor {
                     setScaleX(-1);
                 }
 
-                if (isGrounded()) {
+                if (isInAir()) {
                     setState(5);
                     velocity.x = 0;
                 }

@@ -24,6 +24,6 @@ public class HeavyEnemy extends ChaserEnemy {
         animation.setFps(12);
         setState(1);
         actionTimer=1.2f;
-        animation.setListener(new HeavyEnemyListener(this));
+        animation.addAnimationListener(new HeavyEnemyListener(this));
     }
 }

@@ -23,9 +23,9 @@ public class KungfuEnemy extends ChaserEnemy {
 
     private void tryLeap() {
         if (!player.dead) {
-            if (!isGrounded()) {
-                // Uses the same isGrounded convention as attack(). A 2 s cooldown follows even
-                // when the roll fails.
+            if (!isInAir()) {
+                // Only on the ground, as in attack(). A 2 s cooldown follows even when the roll
+                // fails.
                 if (Math.random() < jumpChance2) {
                 	setVerticalVelocity(500f);
                 	// This state sets attacking, which blocks other states until the leap
@@ -139,8 +139,8 @@ public class KungfuEnemy extends ChaserEnemy {
         animation.setFps(12);
         setState(1);
         actionTimer = 1.2f;
-        animation.setListener(new KungfuEnemyListener(this));
-        animation.setListener(new KungfuEnemyStateListener(this));
+        animation.addAnimationListener(new KungfuEnemyListener(this));
+        animation.addAnimationListener(new KungfuEnemyStateListener(this));
     }
     
     @Override

@@ -102,10 +102,10 @@ public class BaseScreen extends InputAdapter implements Screen {
     /**
      * Puts a UI actor on the stage, in the middle of the screen when centred is set.
      */
-    protected void addFlaggedActor(Actor actor, boolean centred) {
+    protected void addToStage(Actor actor, boolean centred) {
         addToStage(actor);
         if (centred)
-            prepareOverlay(actor);
+            centerOnScreen(actor);
     }
 
     public float getWorldWidth() {
@@ -126,7 +126,7 @@ public class BaseScreen extends InputAdapter implements Screen {
     /**
      * Centres on the screen.
      */
-    protected void prepareOverlay(Actor actor) {
+    protected void centerOnScreen(Actor actor) {
         actor.setPosition((getWorldWidth() - actor.getWidth()) / 2, (getWorldHeight() - actor.getHeight()) / 2);
     }
 
@@ -152,7 +152,7 @@ public class BaseScreen extends InputAdapter implements Screen {
     /**
      * The UI Y at which a world Y shows.
      */
-    protected float getFlowY(float worldY) {
+    protected float worldToUiY(float worldY) {
         return (worldY - camera.position.y) / camera.zoom + camera.viewportHeight / 2;
     }
 

@@ -75,7 +75,7 @@ public class FrameAnimation extends Actor {
     /**
      * Adds a listener; earlier ones stay.
      */
-    public void setListener(AnimationListener listener) {
+    public void addAnimationListener(AnimationListener listener) {
         listeners.add(listener);
     }
 

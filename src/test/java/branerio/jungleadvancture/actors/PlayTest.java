@@ -59,11 +59,11 @@ public class PlayTest {
 
         driver.hold(Input.Keys.SLASH, 0.05f);
         driver.seconds(0.2f);
-        assertTrue(hero.isGrounded());
+        assertTrue(hero.isInAir());
         assertTrue(hero.getY() > ground + 100);
         driver.seconds(1);
         assertEquals(ground, hero.getY(), 1);
-        assertFalse(hero.isGrounded());
+        assertFalse(hero.isInAir());
 
         x = hero.getX();
         Joystick joystick = driver.find(Joystick.class);
@@ -232,7 +232,7 @@ public class PlayTest {
         driver.frames(2);
         float offset = hero.getX() - elevator.getX();
         driver.seconds(1);
-        assertFalse(hero.isGrounded());
+        assertFalse(hero.isInAir());
         assertEquals(offset, hero.getX() - elevator.getX(), 10);
     }
 

@@ -20,9 +20,8 @@ public class TileLayerImage extends Image {
 
     public TileLayerImage(OrthographicCamera camera, TiledMap map, int layerIndex, Batch batch) {
         super();
-        int[] layerIds = { layerIndex };
         layer = map.getLayers().get(layerIndex);
-        configure(camera, map, layerIds, batch);
+        configure(camera, map, new int[] { layerIndex }, batch);
     }
 
     private void configure(OrthographicCamera camera, TiledMap map, int[] layerIds, Batch batch) {

@@ -92,7 +92,7 @@ public class BaseActor extends Group {
     /**
      * Takes a change of velocity, such as gravity over one update.
      */
-    public void moveBy(Vector2 velocityChange) {
+    public void addVelocity(Vector2 velocityChange) {
         velocity.add(velocityChange);
     }
 
@@ -136,9 +136,9 @@ public class BaseActor extends Group {
     }
 
     /**
-     * True while the actor is in the air, as every caller reads it.
+     * True while the actor is in the air.
      */
-    public boolean isGrounded() {
+    public boolean isInAir() {
         return ground == null;
     }
 

@@ -72,8 +72,7 @@ public class World extends BaseScreen {
     public static float distanceSquared(float x1, float y1, float x2, float y2) {
         float dx = x2 - x1;
         float dy = y2 - y1;
-        float d2 = dx * dx + dy * dy;
-        return d2;
+        return dx * dx + dy * dy;
     }
 
     public static float distanceSquared(Vector2 p1, Vector2 p2) {
@@ -114,7 +113,7 @@ public class World extends BaseScreen {
     }
 
     /**
-     * While timer > 0, render only calls drawPaused. When the timer runs out, reset() loads
+     * While timer > 0, render only draws the paused frame and delivers events. When the timer runs out, reset() loads
      * pendingScreen.
      */
     public void scheduleScreen(float delay, String newScreenName) {
@@ -250,7 +249,7 @@ public class World extends BaseScreen {
     /**
      * Adds a block that stops other actors; one that is not frozen carries what stands on it.
      */
-    protected void addFlaggedActor(BaseActor actor, boolean frozen) {
+    protected void addBlock(BaseActor actor, boolean frozen) {
         addActor(actor);
         addCollider(actor);
         setBlocked(actor, frozen);
@@ -293,7 +292,7 @@ public class World extends BaseScreen {
      * A Float.MAX_VALUE delay with no screen name holds the world paused indefinitely; a later
      * reset() loads nothing.
      */
-    public void resetTimer() {
+    public void pauseIndefinitely() {
         scheduleScreen(Float.MAX_VALUE, null);
     }
 
@@ -370,7 +369,7 @@ public class World extends BaseScreen {
                 if (!actor.ignoreGravity) {
                     tempVelocity.set(gravity);
                     tempVelocity.scl(dt);
-                    actor.moveBy(tempVelocity);
+                    actor.addVelocity(tempVelocity);
                 }
 
                 // move (if applicable)

@@ -30,11 +30,11 @@ public class EngineTest {
     public void blocksStopFallsWallsAndHeadsAndMovingOnesCarryRiders() {
         new GameDriver();
         World world = new World();
-        world.addFlaggedActor(box(480, 100, 900, 20), true);
-        world.addFlaggedActor(box(700, 200, 20, 180), true);
-        world.addFlaggedActor(box(300, 260, 100, 20), true);
+        world.addBlock(box(480, 100, 900, 20), true);
+        world.addBlock(box(700, 200, 20, 180), true);
+        world.addBlock(box(300, 260, 100, 20), true);
         BaseActor lift = box(100, 150, 100, 20);
-        world.addFlaggedActor(lift, false);
+        world.addBlock(lift, false);
         lift.velocity.set(60, 0);
         lift.maxSpeedX = 60;
 
@@ -45,7 +45,7 @@ public class EngineTest {
         for (int i = 0; i < 60; i++)
             world.render(GameDriver.DT);
         assertEquals(110, walker.getBottom(), 0.01f);
-        assertFalse(walker.isGrounded());
+        assertFalse(walker.isInAir());
         assertEquals(3, seen.size());
 
         walker.velocity.x = 300;
@@ -75,8 +75,8 @@ public class EngineTest {
                 seen.add("" + frame);
             }
         };
-        animation.setListener(listener);
-        animation.setListener(listener);
+        animation.addAnimationListener(listener);
+        animation.addAnimationListener(listener);
         animation.setFps(10);
         animation.playFrames(new int[] {4, 7}, false);
         animation.act(0.1f);
@@ -101,7 +101,7 @@ public class EngineTest {
                 seen.add(name);
             }
         };
-        world.resetTimer();
+        world.pauseIndefinitely();
         world.scheduleEvent("late", 0.3f);
         world.scheduleEvent("soon", 0.1f);
         for (int i = 0; i < 12; i++)
