@@ -34,7 +34,7 @@ public class Hero extends BaseActor {
     private boolean firePressed = false;
     private AnimationListener animListener = new HeroAnimListener(this);
     private float health;
-    private float maxFallSpeed;
+    private float stompDamage;
     private float maxHealth;
     private float baseSpeed;
     private Vector2 spawnPos;
@@ -43,7 +43,7 @@ public class Hero extends BaseActor {
     private FrameAnimation sprite;
 
     public Hero(Level game) {
-        maxFallSpeed = 6;
+        stompDamage = 6;
         maxHealth = 10;
         health = maxHealth;
 
@@ -420,7 +420,7 @@ public class Hero extends BaseActor {
     }
 
     /**
-     * Ignored while hurt. Damage equals the enemy's move speed.
+     * Ignored while hurt. Health drops by the enemy's heroDamage.
      */
     public void takeDamage(Enemy enemy) {
         if (hurt) {
@@ -429,7 +429,7 @@ public class Hero extends BaseActor {
 
         setInvincible();
         moveVelocity.x = 0;
-        health -= enemy.getMoveSpeed();
+        health -= enemy.getHeroDamage();
         if (health <= 0) {
             health = 0;
             dieByFall();
@@ -681,8 +681,8 @@ public class Hero extends BaseActor {
         return oxygen;
     }
 
-    public float getFallSpeed() {
-        return maxFallSpeed;
+    public float getStompDamage() {
+        return stompDamage;
     }
 
     public boolean isInWater() {

@@ -776,7 +776,7 @@ public class Level extends World
             enemy = new KungfuEnemy(this);
             if (obj.getProperties().get("air_attack")!=null )
             {
-                ((KungfuEnemy)enemy).setJumpChance(Float.parseFloat((String) obj.getProperties().get("air_attack")));
+                ((KungfuEnemy)enemy).setLeapChance(Float.parseFloat((String) obj.getProperties().get("air_attack")));
             }
         }
 
@@ -793,7 +793,7 @@ public class Level extends World
         // Math.random() is below 1, so 4*random truncates to 0..3. The carried coins are counted
         // in totalCoins so the score covers them.
         int value=(int) (4*Math.random()); // 0 to 3 coins carried by the enemy
-        enemy.spawnProjectiles(value);
+        enemy.spawnCoins(value);
         totalCoins+=value;
         enemy.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
         if (jewelType!=-1)
@@ -1668,7 +1668,7 @@ public class Level extends World
         }
 
         CoinSprite c;
-        Array items = enemy.getProjectiles();
+        Array items = enemy.getCoins();
         for (int i=0;i<items.size;i++)
         {
             c= (CoinSprite) items.get(i);
@@ -1787,16 +1787,16 @@ public class Level extends World
     // handle enemy collision
     private void resolveEnemyPair(Enemy one, Enemy two)
     {
-        if (one.facingLeft && one.getX()<two.getX())
+        if (one.facingRight && one.getX()<two.getX())
             one.turnAround();
 
-        if (!one.facingLeft && one.getX()>two.getX())
+        if (!one.facingRight && one.getX()>two.getX())
             one.turnAround();
 
-        if (two.facingLeft && two.getX()<one.getX())
+        if (two.facingRight && two.getX()<one.getX())
             two.turnAround();
 
-        if (!two.facingLeft && two.getX()>one.getX())
+        if (!two.facingRight && two.getX()>one.getX())
             two.turnAround();
     }
 
@@ -1844,10 +1844,10 @@ public class Level extends World
         // check if need to turn around
         else if (!enemy.isInAir())
         {
-            if (enemy.facingLeft && enemy.getX()<area.getX())
+            if (enemy.facingRight && enemy.getX()<area.getX())
                 enemy.turnAround();
 
-            else if (!enemy.facingLeft && enemy.getX()>area.getX())
+            else if (!enemy.facingRight && enemy.getX()>area.getX())
                 enemy.turnAround();
         }
 

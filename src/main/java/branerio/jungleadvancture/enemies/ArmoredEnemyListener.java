@@ -20,7 +20,7 @@ class ArmoredEnemyListener implements AnimationListener {
         // Knockback fires once when frame 13 is first reached, pushing against the direction of
         // movement and removing bounce.
         if(frameNumber==13 && lastFrame!=13){
-            if(enemy.facingLeft){
+            if(enemy.facingRight){
                 enemy.setHorizontalVelocity(-300f);
             }
             else{

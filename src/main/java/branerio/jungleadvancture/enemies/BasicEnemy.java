@@ -95,10 +95,9 @@ public class BasicEnemy extends Enemy {
 
     /**
      * The probe sits 12 px beyond the side the enemy moves toward and 4 px below its bottom.
-     * facingLeft moves toward +x, so that probe is on the right.
      */
     protected void checkLedgeAhead() {
-        if (facingLeft) {
+        if (facingRight) {
             ledgeProbe.x = getRight() + 12;
         }
         else {

@@ -28,7 +28,7 @@ class BasicEnemyListener implements AnimationListener {
 
             // Knock the enemy back against the direction it faces
 
-            if (enemy.facingLeft) {
+            if (enemy.facingRight) {
 
                 enemy.setHorizontalVelocity(-300);
 

@@ -9,7 +9,7 @@ public class ChaserEnemy extends BasicEnemy {
     protected float jumpHeight = 128f;
     protected float jumpImpulse = 380f;
     protected float jumpChance = 0.5f;
-    protected float sightRange = 140f;
+    protected float dropRange = 140f;
     private float attackTimer;
     private float scanTimer;
 
@@ -22,8 +22,8 @@ public class ChaserEnemy extends BasicEnemy {
         scanTimer = (float) (Math.random() * 1.0f);
     }
 
-    private boolean hasLineOfSight(){
-        if(facingLeft){
+    private boolean hasLandingBelow(){
+        if(facingRight){
             ledgeProbe.x =getRight()+10;
         }
         else{
@@ -31,8 +31,8 @@ public class ChaserEnemy extends BasicEnemy {
         }
 
         ledgeProbe.y=getBottom()-10;
-        // True when probeDistance reports something nearer than sightRange (140).
-        return level.findFreeDistance(ledgeProbe, 20, (int) sightRange)<sightRange;
+        // True when findFreeDistance reports ground nearer than dropRange (140).
+        return level.findFreeDistance(ledgeProbe, 20, (int) dropRange)<dropRange;
     }
 
     private void jump(){
@@ -47,7 +47,7 @@ public class ChaserEnemy extends BasicEnemy {
      */
     private void scanForJump(){
         if(!isCoolingDown()){
-            if(facingLeft){
+            if(facingRight){
                 ledgeProbe.x=getRight()+60;
             }
 
@@ -109,7 +109,7 @@ public class ChaserEnemy extends BasicEnemy {
     @Override
     protected void checkLedgeAhead() {
         if(!isInAir()){
-            if(facingLeft) {
+            if(facingRight) {
                 ledgeProbe.x = getRight() + 4;
             }
 
@@ -132,10 +132,10 @@ public class ChaserEnemy extends BasicEnemy {
         if (!isCoolingDown() && !player.dead && !player.invincible) {
             // The player must be within 20 px vertically and reachable within 32.
             if (Math.abs(getY() - player.getY()) < 20 && level.canReach(this, player, 32)) {
-                if (facingLeft && player.getX() < getX()) {
+                if (facingRight && player.getX() < getX()) {
                     turnAround();
                 }
-                else if (!facingLeft && player.getX() > getX()) {
+                else if (!facingRight && player.getX() > getX()) {
                     turnAround();
                 }
 
@@ -163,7 +163,7 @@ public class ChaserEnemy extends BasicEnemy {
         // Every call starts a 2 s cooldown. Line of sight is checked only when the random roll
         // passes.
         cooldown=2f;
-        return Math.random()<lungeChance && hasLineOfSight();
+        return Math.random()<lungeChance && hasLandingBelow();
     }
 
     public boolean rollJump(){

@@ -32,19 +32,19 @@ public class Enemy extends BaseActor {
     protected Hero player;
     protected int state;
     protected boolean attacking;
-    private Array projectiles;
+    private Array coins;
     private AnimationListener animationListener = new EnemyListener(this);
     /**
      * beginDeath enters this state: 6 by default, or 7 after a fruit kill. State 6 waits on
      * idleTimer, other death states on actionTimer.
      */
-    protected int nextState = 6;
+    protected int deathState = 6;
     private int jewelType = -1;
     protected float maxSpeed = 120f;
     protected Level level;
-    public boolean facingLeft;
+    public boolean facingRight;
     protected float health;
-    protected float moveSpeed;
+    protected float heroDamage;
     protected float idleTimer;
     protected float actionTimer;
     private float slowRemaining;
@@ -56,13 +56,13 @@ public class Enemy extends BaseActor {
         bounciness = 0.1f;
 
         if (Math.random() > 0.5) {
-            facingLeft = true;
+            facingRight = true;
         }
 
         maxSpeedX = maxSpeed;
         fallSpeed = 0;
         health = 5;
-        moveSpeed = 3.34f;
+        heroDamage = 3.34f;
 
         idleTimer = 0.4f;
         actionTimer = 0.4f;
@@ -70,7 +70,7 @@ public class Enemy extends BaseActor {
         slowRemaining = 1f;
 
         // init runs before subclass field initialisers, so it must assign animation before
-        // addChild and must not use subclass fields such as ledgeProbe.
+        // addActor and must not use subclass fields such as ledgeProbe.
         init();
         addActor(animation);
         animation.addAnimationListener(animationListener);
@@ -80,12 +80,12 @@ public class Enemy extends BaseActor {
 
     public void attack() {
         if (!isInAir() && !player.dead) {
-            // facingLeft true moves the enemy toward +x (velocity 500), so a player at smaller x
-            // is behind it.
-            if (facingLeft && player.getX() < getX()) {
+            // An enemy facing right moves toward +x (velocity 500), so a player at smaller x is
+            // behind it.
+            if (facingRight && player.getX() < getX()) {
                 turnAround();
             }
-            else if (!facingLeft && player.getX() > getX()) {
+            else if (!facingRight && player.getX() > getX()) {
                 turnAround();
             }
 
@@ -146,7 +146,7 @@ public class Enemy extends BaseActor {
                 }
             }
             else {
-                if (facingLeft == true) {
+                if (facingRight == true) {
                     setScaleX(1);
                     velocity.x = 500;
                 }
@@ -172,10 +172,10 @@ public class Enemy extends BaseActor {
     }
 
     public void takeHit(Fruit fruit) {
-        if (facingLeft && fruit.getX() < getX()) {
+        if (facingRight && fruit.getX() < getX()) {
             turnAround();
         }
-        else if (!facingLeft && fruit.getX() > getX()) {
+        else if (!facingRight && fruit.getX() > getX()) {
             turnAround();
         }
 
@@ -192,7 +192,7 @@ public class Enemy extends BaseActor {
         takeDamage(scaleHitDamage(fruit.getValue()));
         if (health <= 0f) {
             // A fruit kill uses death state 7 instead of the default.
-            nextState = 7;
+            deathState = 7;
             beginDeath();
         }
         else {
@@ -206,8 +206,8 @@ public class Enemy extends BaseActor {
     }
 
     @Override
-    public void onAttached(BaseActor parent) {
-        super.onAttached(parent);
+    public void onAttached(BaseActor block) {
+        super.onAttached(block);
 
         turnAroundOnAttach();
     }
@@ -231,41 +231,40 @@ public class Enemy extends BaseActor {
 
         jewelType = type;
 
-        TextureAtlas.AtlasRegion enemyJewel = JungleGame.atlas.findRegion("jewels");
-        TextureRegion damage = null;
+        TextureAtlas.AtlasRegion jewelSheet = JungleGame.atlas.findRegion("jewels");
+        TextureRegion jewelRegion = null;
         // Types 1 to 3 pick 46-pixel cells at x 0, 46 and 92 on the top row of the "jewels"
         // region.
         if (type == 1) {
-            damage = new TextureRegion(enemyJewel, 0, 0, 46, 46);
+            jewelRegion = new TextureRegion(jewelSheet, 0, 0, 46, 46);
         }
         else if (type == 2) {
-            damage = new TextureRegion(enemyJewel, 46, 0, 46, 46);
+            jewelRegion = new TextureRegion(jewelSheet, 46, 0, 46, 46);
         }
         else if (type == 3) {
-            damage = new TextureRegion(enemyJewel, 92, 0, 46, 46);
+            jewelRegion = new TextureRegion(jewelSheet, 92, 0, 46, 46);
         }
 
-        jewelImage = new Image(damage);
+        jewelImage = new Image(jewelRegion);
         addActor(jewelImage);
         jewelImage.setPosition(-60, -32);
 
-        jewelAnimation = new FrameAnimation();
-        jewelAnimation = new FrameAnimation(enemyJewel, 46, 46);
+        jewelAnimation = new FrameAnimation(jewelSheet, 46, 46);
         jewelAnimation.playFrames(new int[] {5, 6, 7, 8, 9, 4, 4, 4, 4, 4}, true);
         jewelAnimation.setFps(12);
         jewelAnimation.setPosition(jewelImage.getX(), jewelImage.getY());
     }
 
     // Override this method to adjust the amount of damage taken when coming in contact with the player
-    protected float scaleContactDamage(float vy) {
-        return vy;
+    protected float scaleContactDamage(float damage) {
+        return damage;
     }
 
     public void collideWithPlayer() {
         // Only take damage if the enemy is not already hurt
         if (!isHurt() && !dying) {
-            // Update the enemy's health with the player's velocity
-            takeDamage(scaleContactDamage(player.getFallSpeed()));
+            // Update the enemy's health with the player's stomp damage
+            takeDamage(scaleContactDamage(player.getStompDamage()));
 
             if (health <= 0) {
                 beginDeath();
@@ -285,11 +284,11 @@ public class Enemy extends BaseActor {
     /**
      * Replaces any earlier array. A count of zero or less gives an empty array.
      */
-    public void spawnProjectiles(int count) {
-        projectiles = new Array();
+    public void spawnCoins(int count) {
+        coins = new Array();
 
         while (count > 0) {
-            projectiles.add(new CoinSprite(level));
+            coins.add(new CoinSprite(level));
             count--;
         }
     }
@@ -302,7 +301,7 @@ public class Enemy extends BaseActor {
             health = 0;
             dying = true;
 
-            if (facingLeft == false) {
+            if (facingRight == false) {
                 spin(360f);
             }
 
@@ -348,8 +347,8 @@ public class Enemy extends BaseActor {
     protected void beginDeath() {
         // Guarded by dying so a second call has no effect.
         if (!dying) {
-            if (nextState == 7) {
-                if (facingLeft) {
+            if (deathState == 7) {
+                if (facingRight) {
                     setHorizontalVelocity(-500f);
                 }
                 else {
@@ -361,7 +360,7 @@ public class Enemy extends BaseActor {
             }
 
             // State before flag, for the same reason as in die().
-            setState(nextState);
+            setState(deathState);
 
             dying = true;
         }
@@ -375,7 +374,7 @@ public class Enemy extends BaseActor {
     public void turnAround() {
         // Velocity and scale are set for the new facing before the flag flips, matching the
         // mapping in update.
-        if (facingLeft) {
+        if (facingRight) {
             velocity.x = -500;
             setScaleX(-1);
         }
@@ -384,15 +383,15 @@ public class Enemy extends BaseActor {
             velocity.x = 500;
         }
 
-        facingLeft = !facingLeft;
+        facingRight = !facingRight;
     }
 
-    public Array getProjectiles() {
-        return projectiles;
+    public Array getCoins() {
+        return coins;
     }
 
-    public float getMoveSpeed() {
-        return moveSpeed;
+    public float getHeroDamage() {
+        return heroDamage;
     }
 
     public int getJewelType() {
@@ -412,7 +411,7 @@ public class Enemy extends BaseActor {
     }
 
     protected void turnAroundOnAttach() {
-        // onAttached flips once, inverting the random facing chosen in the constructor.
+        // Each landing after a time in the air turns the enemy round.
         turnAround();
     }
 

@@ -20,7 +20,7 @@ class HeavyEnemyListener implements AnimationListener {
         // Same once-per-arrival knockback on frame 13 as BasicEnemyListener: a push against the
         // direction it moves, then no bounce.
         if(frameNumber==13 && lastFrame!=13 ){
-            if(enemy.facingLeft){
+            if(enemy.facingRight){
                 enemy.setHorizontalVelocity(-300f);
             }
             else{

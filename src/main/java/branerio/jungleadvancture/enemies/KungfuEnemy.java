@@ -9,7 +9,7 @@ import branerio.jungleadvancture.screens.JungleGame;
 public class KungfuEnemy extends ChaserEnemy {
     private boolean jumping;
     private boolean guarding;
-    protected float jumpChance2 = 0.5f;
+    protected float leapChance = 0.5f;
 
     private float alertSpeed = 200f;
     protected float guardChance = 0.5f;
@@ -26,7 +26,7 @@ public class KungfuEnemy extends ChaserEnemy {
             if (!isInAir()) {
                 // Only on the ground, as in attack(). A 2 s cooldown follows even when the roll
                 // fails.
-                if (Math.random() < jumpChance2) {
+                if (Math.random() < leapChance) {
                 	setVerticalVelocity(500f);
                 	// This state sets attacking, which blocks other states until the leap
                 	// animation ends.
@@ -46,10 +46,8 @@ public class KungfuEnemy extends ChaserEnemy {
     public void update(float dt) {
     	
     	// Check whether the player is right above the enemy
-    	boolean jump = isPlayerAbove();
-    	
     	// Enemy only jumps when it's not cooling down
-    	if (jump && !isCoolingDown()) {
+    	if (isPlayerAbove() && !isCoolingDown()) {
     		tryLeap();
     	}
     	super.update(dt);
@@ -99,15 +97,15 @@ public class KungfuEnemy extends ChaserEnemy {
     }
 
     @Override
-    public void onDetached(BaseActor parent) {
+    public void onDetached(BaseActor block) {
     	// Clearing jumping re-enables contact damage in collideWithPlayer.
     	jumping = false;
-    	super.onDetached(parent);
+    	super.onDetached(block);
     }
     
     @Override
-    protected float scaleContactDamage(float vy) {
-    	return vy / 2f;
+    protected float scaleContactDamage(float damage) {
+    	return damage / 2f;
     }
     
     @Override
@@ -128,8 +126,8 @@ public class KungfuEnemy extends ChaserEnemy {
     	super.beginDeath();
     }
 
-    public void setJumpChance(float num) {
-        jumpChance2 = num;
+    public void setLeapChance(float chance) {
+        leapChance = chance;
     }
     
     @Override

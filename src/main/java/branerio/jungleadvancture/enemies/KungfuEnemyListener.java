@@ -20,7 +20,7 @@ class KungfuEnemyListener implements AnimationListener {
         // Knockback fires once on the first arrival at frame 13, against the direction of
         // movement, and then bouncing stops.
         if(frameNumber==13 && lastFrame!=13){
-            if(enemy.facingLeft){
+            if(enemy.facingRight){
                 enemy.setHorizontalVelocity(-300f);
             }
             else{
