@@ -15,7 +15,7 @@ public class FireArea extends BaseActor
 {
     private Group flames = new Group();
     private Array fires;
-    public float interval;
+    public float damage;
 
 
     public FireArea(float width, float height)
@@ -40,7 +40,7 @@ public class FireArea extends BaseActor
         }
 
         placeFlames();
-        interval = 3.4f;
+        damage = 3.4f;
     }
 
 

@@ -1,6 +1,5 @@
 package branerio.jungleadvancture.actors;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 
 import branerio.jungleadvancture.GameEvent;
@@ -16,10 +15,10 @@ import branerio.jungleadvancture.enemies.Enemy;
  */
 public class Hero extends BaseActor {
     private int state;
-    private float hitStunTimer;
+    private float swimTimer;
     boolean animLocked;
-    private int shotCount;
-    private Water platform;
+    private int wallJumpCount;
+    private Water water;
     public boolean dead;
     public boolean invincible;
     private float invincibleTimer;
@@ -27,31 +26,31 @@ public class Hero extends BaseActor {
     private float waterEnterTimer;
     private float waterExitTimer;
     private boolean hurt;
-    private boolean jumpHeld;
+    private boolean jumpReleased;
     private float moveSpeed = 500;
     private boolean shootReady = true;
-    private boolean divePressed = false;
-    private boolean firePressed = false;
+    private boolean swimEnabled = false;
+    private boolean wallJumpEnabled = false;
     private AnimationListener animListener = new HeroAnimListener(this);
     private float health;
     private float stompDamage;
     private float maxHealth;
     private float baseSpeed;
-    private Vector2 spawnPos;
+    private Vector2 wallProbe;
     private float oxygen;
-    private Level game;
+    private Level level;
     private FrameAnimation sprite;
 
-    public Hero(Level game) {
+    public Hero(Level level) {
         stompDamage = 6;
         maxHealth = 10;
         health = maxHealth;
 
         baseSpeed = 350;
-        spawnPos = new Vector2();
+        wallProbe = new Vector2();
         oxygen = 1f;
 
-        this.game = game;
+        this.level = level;
         ignoreCollision = false;
         setSize(60, 78);
         hurtDelay = 0;
@@ -59,8 +58,7 @@ public class Hero extends BaseActor {
         controlDelay = 0.1f;
         maxSpeedX = baseSpeed;
 
-        TextureAtlas.AtlasRegion region = JungleGame.atlas.findRegion("hero");
-        sprite = new FrameAnimation(region, 100, 100);
+        sprite = new FrameAnimation(JungleGame.atlas.findRegion("hero"), 100, 100);
         addActor(sprite);
         sprite.setFps(16);
         sprite.addAnimationListener(animListener);
@@ -164,20 +162,20 @@ public class Hero extends BaseActor {
     }
 
     /**
-     * While hitStunTimer is positive this returns early, leaving moveVelocity.x as it was.
+     * While swimTimer is positive this returns early, leaving moveVelocity.x as it was.
      */
-    private void updateGroundMovement(boolean right, boolean left, boolean jump) {
-        if (hitStunTimer > 0) return;
+    private void updateAirMovement(boolean right, boolean left, boolean jump) {
+        if (swimTimer > 0) return;
 
-        // jumpHeld comes from the previous updateMovement call, so a shot needs jump released on
-        // that call and pressed on this one.
-        if (firePressed && jumpHeld) {
-            if (jump) fireProjectile();
+        // jumpReleased comes from the previous updateMovement call, so a wall jump needs jump
+        // released on that call and pressed on this one.
+        if (wallJumpEnabled && jumpReleased) {
+            if (jump) wallJump();
         }
 
         if (velocity.y > 0) {
             playAnimation(3);
-        } else if (state == 3 && game.findFreeDistance(probeArea, 10, 1000) > 350) {
+        } else if (state == 3 && level.findFreeDistance(probeArea, 10, 1000) > 350) {
             playAnimation(10);
         } else {
             playAnimation(4);
@@ -208,22 +206,22 @@ public class Hero extends BaseActor {
     }
 
     /**
-     * At most one shot between landings, since onLand resets shotCount. The probe point is 3 units
-     * past the facing edge at foot height, and the shot goes ahead only when isFree reports that
-     * point not free.
+     * At most one wall jump between landings, since onLand resets wallJumpCount. The probe point is
+     * 3 units past the facing edge at the hero's centre height, and the jump goes ahead only when
+     * isFree reports that point not free.
      */
-    private void fireProjectile() {
-        if (shotCount > 0) {
+    private void wallJump() {
+        if (wallJumpCount > 0) {
             return;
         }
 
-        spawnPos.y = getY();
+        wallProbe.y = getY();
         if (getScaleX() == 1) {
-            spawnPos.x = getRight() + 3;
+            wallProbe.x = getRight() + 3;
         } else {
-            spawnPos.x = getLeft() - 3;
+            wallProbe.x = getLeft() - 3;
         }
-        if (game.isFree(spawnPos)) {
+        if (level.isFree(wallProbe)) {
             return;
         }
 
@@ -235,14 +233,14 @@ public class Hero extends BaseActor {
         }
 
         playAnimation(16);
-        shotCount++;
+        wallJumpCount++;
     }
 
     /**
      * Each death method forces a pose, sets dead, stops horizontal motion and fires "die". onLand
      * later swaps pose 11 to 12, 14 to 15, 18 to 19 and 20 to 21.
      */
-    private void dieByFall() {
+    private void dieByEnemy() {
         setAnimation(11, true);
         dead = true;
         moveVelocity.x = 0;
@@ -250,7 +248,7 @@ public class Hero extends BaseActor {
         fire(new GameEvent("die"));
     }
 
-    private void dieByWater() {
+    private void dieByFire() {
         setAnimation(14, true);
         dead = true;
         moveVelocity.x = 0;
@@ -258,7 +256,7 @@ public class Hero extends BaseActor {
         fire(new GameEvent("die"));
     }
 
-    private void dieByHeavy() {
+    private void dieByGai() {
         setAnimation(20, true);
         dead = true;
         moveVelocity.x = 0;
@@ -266,7 +264,7 @@ public class Hero extends BaseActor {
         fire(new GameEvent("die"));
     }
 
-    private void dieByBurn() {
+    private void dieInPit() {
         setAnimation(18, true);
         dead = true;
         moveVelocity.x = 0;
@@ -298,7 +296,7 @@ public class Hero extends BaseActor {
         if (!shootReady) return false;
         shootReady = false;
 
-        Fruit fruit = game.takeFruit();
+        Fruit fruit = level.takeFruit();
         if (fruit == null) {
             return false;
         }
@@ -317,20 +315,20 @@ public class Hero extends BaseActor {
 
         fruit.setY(getY());
         fruit.launch(facingRight);
-        game.addFruit(fruit);
+        level.addFruit(fruit);
         return true;
     }
 
     /**
-     * platform is the last Water passed to enterWater. This is true when the hero's top is more
+     * water is the last Water passed to enterWater. This is true when the hero's top is more
      * than 10 above its top.
      */
-    private boolean isHighAbovePlatform() {
-        if (platform == null) {
+    private boolean isHighAboveWater() {
+        if (water == null) {
             return false;
         }
 
-        return getTop() - platform.getTop() > 10;
+        return getTop() - water.getTop() > 10;
     }
 
     /**
@@ -395,13 +393,13 @@ public class Hero extends BaseActor {
             }
         }
 
-        if (hitStunTimer > 0) {
-            hitStunTimer -= delta;
+        if (swimTimer > 0) {
+            swimTimer -= delta;
         }
 
         if (inWater) {
-            if (divePressed) {
-                hitStunTimer = 0.4f;
+            if (swimEnabled) {
+                swimTimer = 0.4f;
                 playAnimation(13);
             }
             // Water caps speed at 40 percent: 350 becomes 140.
@@ -432,7 +430,7 @@ public class Hero extends BaseActor {
         health -= enemy.getHeroDamage();
         if (health <= 0) {
             health = 0;
-            dieByFall();
+            dieByEnemy();
         } else {
             setAnimation(7, true);
             controlDelay = 0;
@@ -444,7 +442,7 @@ public class Hero extends BaseActor {
     }
 
     public void enterWater(Water water) {
-        this.platform = water;
+        this.water = water;
         inWater = true;
         waterEnterTimer = 0.1f;
         waterExitTimer = 1.0f;
@@ -452,10 +450,10 @@ public class Hero extends BaseActor {
     }
 
     /**
-     * Skipped while dead or invincible. Damage is fireArea.interval. Knockback is sideways only
+     * Skipped while dead or invincible. Damage is fireArea.damage. Knockback is sideways only
      * when x lies outside the area, plus an upward 400 either way.
      */
-    public void onHazardHit(FireArea fireArea) {
+    public void onFireHit(FireArea fireArea) {
         if (dead) {
             return;
         }
@@ -464,11 +462,11 @@ public class Hero extends BaseActor {
             return;
         }
 
-        health -= fireArea.interval;
+        health -= fireArea.damage;
 
         if (health <= 0) {
             health = 0;
-            dieByWater();
+            dieByFire();
         } else {
             setAnimation(17, true);
             controlDelay = 0;
@@ -489,9 +487,9 @@ public class Hero extends BaseActor {
     }
 
     /**
-     * Same rules as onHazardHit, with sizedActor.duration as the damage.
+     * Same rules as onFireHit, with gai.damage as the damage.
      */
-    public void onEnemyHit(SizedActor sizedActor) {
+    public void onGaiHit(SizedActor gai) {
         if (dead) {
             return;
         }
@@ -500,11 +498,11 @@ public class Hero extends BaseActor {
             return;
         }
 
-        health -= sizedActor.duration;
+        health -= gai.damage;
 
         if (health <= 0) {
             health = 0;
-            dieByHeavy();
+            dieByGai();
         } else {
             setAnimation(17, true);
             controlDelay = 0;
@@ -514,9 +512,9 @@ public class Hero extends BaseActor {
         }
 
         moveVelocity.x = 0;
-        if (getX() < sizedActor.getLeft()){
+        if (getX() < gai.getLeft()){
             setHorizontalVelocity(-100);
-        } else if (getX() > sizedActor.getRight()){
+        } else if (getX() > gai.getRight()){
             setHorizontalVelocity(100);
         }
         setVerticalVelocity(400);
@@ -539,7 +537,7 @@ public class Hero extends BaseActor {
         health = 0;
         if (health <= 0) {
             health = 0;
-            dieByBurn();
+            dieInPit();
         } else {
             setAnimation(17, true);
             controlDelay = 0;
@@ -565,7 +563,8 @@ public class Hero extends BaseActor {
     }
 
     /**
-     * Does nothing while hurt. Input takes the ground path unless the hero is diving in water.
+     * Does nothing while hurt. Input takes the air path while in the air, the swim path in water
+     * and the ground path otherwise.
      */
     public void updateMovement(boolean right, boolean left, boolean jump, boolean fire) {
         int anim = 2;
@@ -575,18 +574,18 @@ public class Hero extends BaseActor {
             return;
         }
 
-        if (isInAir() && !(inWater && divePressed)) {
-            updateGroundMovement(right, left, jump);
+        if (isInAir() && !(inWater && swimEnabled)) {
+            updateAirMovement(right, left, jump);
             if (!fire) {
                 shootReady = true;
             } else if (tryShoot()) {
                 playAnimation(9);
             }
         } else {
-            if (inWater && divePressed) {
+            if (inWater && swimEnabled) {
                 // A dive jump is 600 when more than 10 above the water's top, otherwise 320.
                 if (jump) {
-                    setVerticalVelocity(isHighAbovePlatform() ? 600 : 320);
+                    setVerticalVelocity(isHighAboveWater() ? 600 : 320);
                 }
 
                 if (right) {
@@ -630,9 +629,9 @@ public class Hero extends BaseActor {
         }
 
         if (jump) {
-            jumpHeld = false;
+            jumpReleased = false;
         } else {
-            jumpHeld = true;
+            jumpReleased = true;
         }
     }
 
@@ -650,11 +649,11 @@ public class Hero extends BaseActor {
     public void onLand(BaseActor actor) {
         super.onLand(actor);
         // Only a landing from above, where the other actor's top is below the hero's y, clears
-        // hurt, resets shotCount and turns a death pose into its resting pose.
+        // hurt, resets wallJumpCount and turns a death pose into its resting pose.
         if (actor.getTop() < getY()) {
             hurt = false;
             controlDelay = 0.1f;
-            shotCount = 0;
+            wallJumpCount = 0;
             hurtDelay = 0;
             if (dead) {
                 if (state == 14) {
@@ -690,25 +689,25 @@ public class Hero extends BaseActor {
     }
 
     /**
-     * Respawn faces right and runs right at moveSpeed with loop 2.
+     * Faces right and runs right at moveSpeed with loop 2.
      */
-    public void respawn() {
+    public void runOff() {
         setScaleX(1f);
         playAnimation(2);
         moveVelocity.x = moveSpeed;
     }
 
-    public void resetHurt() {
+    public void bounceOffEnemy() {
         hurt = false;
         playAnimation(5);
         setVerticalVelocity(400);
     }
 
     /**
-     * Both flags stay set once pressed; nothing in this class clears them.
+     * Both flags stay set once enabled; nothing in this class clears them.
      */
-    public void onActionPressed() {
-        divePressed = true;
-        firePressed = true;
+    public void enableMoves() {
+        swimEnabled = true;
+        wallJumpEnabled = true;
     }
 }

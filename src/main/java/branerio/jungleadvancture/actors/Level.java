@@ -154,7 +154,7 @@ public class Level extends World
         viewport.setPosition(hero.getX(),hero.getY()+100);
 
 
-       hero.onActionPressed();
+       hero.enableMoves();
 
         // hero handler action
         hero.addListener(actionHandler);
@@ -1293,7 +1293,7 @@ public class Level extends World
 
                 if (!enemy.isAirborne() && hero.velocity.y<0)
                 {
-                    hero.resetHurt();
+                    hero.bounceOffEnemy();
                     enemy.collideWithPlayer();
                 }
             }
@@ -1377,7 +1377,7 @@ public class Level extends World
 
         else if (actor instanceof FireArea)
         {
-            hero.onHazardHit((FireArea) actor);
+            hero.onFireHit((FireArea) actor);
             refreshHud();
         }
 
@@ -1388,7 +1388,7 @@ public class Level extends World
         }
         else if (actor instanceof SizedActor)
         {
-            hero.onEnemyHit((SizedActor) actor);
+            hero.onGaiHit((SizedActor) actor);
             refreshHud();
         }
     }
@@ -1430,7 +1430,7 @@ public class Level extends World
 
         gameState=2;
 
-        hero.respawn();
+        hero.runOff();
 
 
         // Removing the right wall lets the hero leave the map past its right edge after finishing.
@@ -1539,7 +1539,7 @@ public class Level extends World
 
         // update health bar
         refreshHud();
-        hero.onActionPressed();
+        hero.enableMoves();
         CoinSprite.attach(this);
 
 

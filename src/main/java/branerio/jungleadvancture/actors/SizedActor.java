@@ -5,12 +5,12 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import branerio.jungleadvancture.engine.world.BaseActor;
 
 /**
- * Passable, stationary actor of a given size; update and draw only delegate, and duration is not
- * read here.
+ * Passable, stationary actor of a given size; update and draw only delegate, and damage is read
+ * by Hero.onGaiHit.
  */
 public class SizedActor extends BaseActor
 {
-    public float duration;
+    public float damage;
 
     public SizedActor(float width, float height)
     {
@@ -19,7 +19,7 @@ public class SizedActor extends BaseActor
         ignoreCollision = true;
         ignoreGravity = true;
 
-        duration = 3.4f;
+        damage = 3.4f;
 
         setSize( width, height );
     }

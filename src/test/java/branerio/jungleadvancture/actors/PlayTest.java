@@ -96,7 +96,7 @@ public class PlayTest {
         driver.seconds(2);
         assertTrue("a missed fruit rests ahead", fruit.getX() > hero.getX() + 100);
 
-        hero.onEnemyHit(new SizedActor(10, 10));
+        hero.onGaiHit(new SizedActor(10, 10));
         float hurt = hero.getHealthRatio();
         driver.seconds(1);
         bring(first(FoodPickup.class), 0);
