@@ -14,14 +14,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import branerio.jungleadvancture.screens.JungleGame;
 
 /**
- * Steps through a dialog's targets one line per touch. After the last line it reports finished, or
+ * Steps through a helper's dialogue one line per touch. After the last line it reports finished, or
  * shows a question with two answers if the dialog has info.
  */
 public class DialogView extends Group {
     private boolean finished;
     private TextArea confirmArea;
     /**
-     * Position in dialog.getTargets(). The touch listener increments it before calling advance.
+     * Position in dialog.getDialogue(). The touch listener increments it before calling advance.
      */
     int index = 0;
     DialogFinishListener callback;
@@ -83,7 +83,7 @@ public class DialogView extends Group {
         addActor(rightText);
         rightText.setTouchable(Touchable.disabled);
 
-        // Shows the first line at once. A dialog with no targets finishes here, before any touch.
+        // Shows the first line at once. A dialog with no lines finishes here, before any touch.
         advance();
         addListener(new DialogViewClickListener(this));
     }
@@ -102,10 +102,10 @@ public class DialogView extends Group {
         // After finishing, further touches do nothing, so onFinish and showChoices run only once
         // from here.
         if (finished) return;
-        if (index >= dialog.getTargets().size) finish();
+        if (index >= dialog.getDialogue().size) finish();
         else {
-            // Targets must be NamedFlag instances, or the cast throws.
-            NamedFlag flag = (NamedFlag) dialog.getTargets().get(index);
+            // Lines must be NamedFlag instances, or the cast throws.
+            NamedFlag flag = (NamedFlag) dialog.getDialogue().get(index);
             // Enabled lines show on the left beside the hero icon. Others show on the right beside
             // the portrait.
             if (flag.enabled) {

@@ -66,7 +66,7 @@ public class Fruit extends BaseActor implements Pool.Poolable
     @Override
     public void returnToPool()
     {
-        owner.onFruitHit( this, false );
+        owner.releaseFruit( this, false );
     }
 
 

@@ -31,7 +31,7 @@ public class InteractiveObject extends BaseActor
     private boolean engaged;
     private boolean finished;
 
-    private Array targets;
+    private Array dialogue;
 
 
     public InteractiveObject()
@@ -53,9 +53,9 @@ public class InteractiveObject extends BaseActor
     }
 
 
-    public Array getTargets()
+    public Array getDialogue()
     {
-        return targets;
+        return dialogue;
     }
 
 
@@ -81,9 +81,9 @@ public class InteractiveObject extends BaseActor
     }
 
 
-    public void setTargets( Array targets )
+    public void setDialogue( Array dialogue )
     {
-        this.targets = targets;
+        this.dialogue = dialogue;
     }
 
 

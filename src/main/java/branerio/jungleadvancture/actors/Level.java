@@ -53,14 +53,14 @@ public class Level extends World
     private int totalJewels;
     private DialogView dialogView;
     private BubbleGroup bubbleGroup;
-    private MessageScreen helperItem;
+    private MessageScreen subLevel;
 
 
     private Array coinsList;
 
     SignView signView=null;
-    private InteractiveObject hud;
-    private Sign existingSign;
+    private InteractiveObject activeHelper;
+    private Sign currentSign;
     private boolean jumpHeld,leftHeld,rightHeld,fireHeld;
 
     // actionhandlers
@@ -78,7 +78,7 @@ public class Level extends World
 
     // other stuff
     private float elapsedTime;
-    private PauseDialog dialog;
+    private PauseDialog pauseDialog;
     protected Hero hero;
 
     private int mapWidth,mapHeight,tileWidth,tileHeight;
@@ -95,10 +95,10 @@ public class Level extends World
 
 
     // huds
-    private Group world;
+    private Group hudBar;
     private CoinCounter coinCounter;
     private FruitCounter fruitCounter;
-    private float worldBaseY;
+    private float hudBarShownY;
     private HealthBar healthBar;
 
     protected Image backdrop;
@@ -161,26 +161,26 @@ public class Level extends World
 
 
         // add coin counter
-       world=new Group();
-       world.setWidth(getWorldWidth());
-       addToStage(world);
+       hudBar=new Group();
+       hudBar.setWidth(getWorldWidth());
+       addToStage(hudBar);
 
 
         Gdx.app.log("Level","totalJewels : "+totalJewels);
 
 
        coinCounter=new CoinCounter();
-       world.addActor(coinCounter);
+       hudBar.addActor(coinCounter);
        coinCounter.setY(0);
        coinCounter.setX(4);
 
-       // The HUD strip is anchored so the counters sit at the top of the screen. worldBaseY keeps
+       // The HUD strip is anchored so the counters sit at the top of the screen. hudBarShownY keeps
        // this shown position for setPanelsVisible.
-       world.setY(getWorldHeight()-coinCounter.getHeight());
-       worldBaseY=world.getY();
+       hudBar.setY(getWorldHeight()-coinCounter.getHeight());
+       hudBarShownY=hudBar.getY();
 
        fruitCounter=new FruitCounter();
-       world.addActor(fruitCounter);
+       hudBar.addActor(fruitCounter);
        fruitCounter.setY(coinCounter.getY());
        fruitCounter.setX(coinCounter.getX()+coinCounter.getWidth()-10);
        fruitCounter.setCount(fruitCount);
@@ -188,17 +188,17 @@ public class Level extends World
 
        // health bar
        healthBar=new HealthBar();
-       world.addActor(healthBar);
+       hudBar.addActor(healthBar);
        // The health bar sits 4+4*7 = 32 units right of the fruit counter's right edge.
        healthBar.setX(fruitCounter.getX()+fruitCounter.getWidth()+4+4*7);
        healthBar.setY(14);
 
-       // update progress bar
+       // update health bar
         refreshHud();
 
         // level badge
         levelBadge=new LevelBadge();
-        world.addActor(levelBadge);
+        hudBar.addActor(levelBadge);
         levelBadge.setY(coinCounter.getY());
         levelBadge.setX(healthBar.getX()+healthBar.getWidth()+27);
         levelBadge.setLevel(levelId);
@@ -211,20 +211,20 @@ public class Level extends World
 
        // add exit button
        exitButton=new ImageButton(new TextureRegionDrawable(JungleGame.atlas.findRegion("exit_btn")));
-       world.addActor(exitButton);
+       hudBar.addActor(exitButton);
        exitButton.setY(-20);
        exitButton.setX(getWorldWidth()-exitButton.getWidth()-3);
        exitButton.addListener(new HoldListener(this));
 
        // add jewel rack
        jewelRack=new JewelRack();
-       world.addActor(jewelRack);
+       hudBar.addActor(jewelRack);
        jewelRack.setY(coinCounter.getY());
        // The rack's right edge overlaps the exit button by a third of the button height.
        jewelRack.setX(exitButton.getX()-jewelRack.getWidth()+(exitButton.getHeight()/3f));
        // Adding the button again moves it to the end of the child list, so it draws above the rack
        // that overlaps it.
-       world.addActor(exitButton); // bring to front
+       hudBar.addActor(exitButton); // bring to front
 
 
 
@@ -259,7 +259,7 @@ public class Level extends World
         addToStage(controls);
 
         // Buttons are sized to 10 mm on the physical screen.
-        float size= computeScale(10);
+        float size= mmToWorldUnits(10);
 
 
         joystick=new Joystick(size);
@@ -340,36 +340,36 @@ public class Level extends World
 
     }
 
-    final void restartLevel()
+    final void resumeLevel()
     {
         reset();
-        if(dialog!=null)
+        if(pauseDialog!=null)
         {
-            dialog.remove();
+            pauseDialog.remove();
             // Cleared so the next pause builds a fresh dialog.
-            dialog=null;
+            pauseDialog=null;
         }
         requestScreen(7);
     }
 
 
 
-    final void showCutscene()
+    final void showSignView()
     {
         pauseIndefinitely();
-        // existingSign is set only when the hero reaches an open sign in interact.
-        signView=new SignView(existingSign,new RestartHandler(this));
+        // currentSign is set only when the hero reaches an open sign in interact.
+        signView=new SignView(currentSign,new RestartHandler(this));
         signView.setSize(getWorldWidth(),getWorldHeight());
         signView.build();
         addToStage(signView);
         requestScreen(8);
     }
 
-    final void showGameOver()
+    final void showTalkDialog()
     {
         pauseIndefinitely();
         talkButton.setVisible(false);
-        dialogView= new DialogView(hud,getWorldWidth(),getWorldHeight(),new UpdateHandler(this));
+        dialogView= new DialogView(activeHelper,getWorldWidth(),getWorldHeight(),new UpdateHandler(this));
         addToStage(dialogView);
         requestScreen(10);
     }
@@ -495,13 +495,13 @@ public class Level extends World
     }
 
     // place fruit source
-    private void placeFruitSource(Ellipse rect)
+    private void placeFruitSource(Ellipse ellipse)
     {
         // The ellipse x,y is its corner, so the centre is computed. Half the width is the bunch
         // radius.
-        float x=rect.x+rect.width/2,y=rect.y+rect.height/2;
+        float x=ellipse.x+ellipse.width/2,y=ellipse.y+ellipse.height/2;
 
-        FruitBunch bunch=new FruitBunch(rect.width/2);
+        FruitBunch bunch=new FruitBunch(ellipse.width/2);
         bunch.setPosition(x,y);
         addActor(bunch);
     }
@@ -528,15 +528,15 @@ public class Level extends World
         }
         else
         {
-            Jewel coin=new Jewel(type);
+            Jewel jewel=new Jewel(type);
             if (floating)
             {
-                coin.ignoreGravity=true;
-                coin.pulsing=true;
+                jewel.ignoreGravity=true;
+                jewel.pulsing=true;
             }
-            addActor(coin);
-            coin.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
-            Gdx.app.log("Level","put jewel at "+coin.getX()/tileWidth+" "+(mapTilesHigh-coin.getY()/tileHeight));
+            addActor(jewel);
+            jewel.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
+            Gdx.app.log("Level","put jewel at "+jewel.getX()/tileWidth+" "+(mapTilesHigh-jewel.getY()/tileHeight));
         }
 
     }
@@ -561,20 +561,20 @@ public class Level extends World
             throw  new Error("HELPER NULL");
         }
 
-        Array targets = findTargets(helper,id);
-        // The base findTargets returns null, so a helper appears only where a subclass supplies
-        // targets.
-        if (targets!=null)
+        Array dialogue = findDialogue(helper,id);
+        // The base findDialogue returns null, so a helper appears only where a subclass supplies
+        // its dialogue.
+        if (dialogue!=null)
         {
-            helper.setTargets(targets);
+            helper.setDialogue(dialogue);
             helper.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
             addActor(helper);
         }
 
     }
 
-    // hook for subclasses; a helper is only placed when targets are returned
-    protected Array findTargets(InteractiveObject helper,int id)
+    // hook for subclasses; a helper is only placed when its dialogue is returned
+    protected Array findDialogue(InteractiveObject helper,int id)
     {
         return null;
     }
@@ -619,10 +619,10 @@ public class Level extends World
 
         else if (message.equals("hero_die"))
         {
-            LevelFailedDialog dialog=new LevelFailedDialog(getWorldWidth(),getWorldHeight());
+            LevelFailedDialog failedDialog=new LevelFailedDialog(getWorldWidth(),getWorldHeight());
             scheduleEvent("show_full_admob",0.2f);
-            addToStage(dialog);
-            dialog.addListener(new MenuDialogListener(this));
+            addToStage(failedDialog);
+            failedDialog.addListener(new MenuDialogListener(this));
             pauseIndefinitely();
             requestScreen(5);
             // Locking blocks the back key from opening the pause dialog over the failure dialog.
@@ -672,10 +672,10 @@ public class Level extends World
         removeActor(coin);
     }
 
-    public void onSmokeFinished(Smoke coin)
+    public void onSmokeFinished(Smoke smoke)
     {
-        smokePool.free(coin);
-        removeActor(coin);
+        smokePool.free(smoke);
+        removeActor(smoke);
     }
 
     protected void placeSign(Rectangle rect, int id)
@@ -687,7 +687,7 @@ public class Level extends World
         sign.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
     }
 
-    protected void configureSign(Sign sign, int params)
+    protected void configureSign(Sign sign, int id)
     {
 
     }
@@ -792,9 +792,9 @@ public class Level extends World
 
         // Math.random() is below 1, so 4*random truncates to 0..3. The carried coins are counted
         // in totalCoins so the score covers them.
-        int value=(int) (4*Math.random()); // 0 to 3 coins carried by the enemy
-        enemy.spawnCoins(value);
-        totalCoins+=value;
+        int carriedCoins=(int) (4*Math.random()); // 0 to 3 coins carried by the enemy
+        enemy.spawnCoins(carriedCoins);
+        totalCoins+=carriedCoins;
         enemy.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
         if (jewelType!=-1)
         {
@@ -844,9 +844,9 @@ public class Level extends World
 
     private void placeGai(Rectangle rect)
     {
-        SizedActor coin=new SizedActor(rect.width,rect.height);
-        coin.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
-        addActor(coin);
+        SizedActor gai=new SizedActor(rect.width,rect.height);
+        gai.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
+        addActor(gai);
     }
 
 
@@ -878,10 +878,10 @@ public class Level extends World
 
 
         // play coin fx
-        Coin coin1=(Coin) coinPool.obtain();
-        coin1.setPosition(coin.getX(),coin.getY());
+        Coin effect=(Coin) coinPool.obtain();
+        effect.setPosition(coin.getX(),coin.getY());
 
-        addActor(coin1);
+        addActor(effect);
         coinsCollected++;
         coinCounter.setCount(coinsCollected);
 
@@ -902,13 +902,13 @@ public class Level extends World
         {
             // Hidden places the strip 20 above the top and the controls below the bottom by twice
             // the joystick height plus its margin.
-            world.addAction(Actions.moveTo(world.getX(),getWorldHeight()+20,0.4f,Interpolation.fade));
-            controls.addAction(Actions.moveTo(world.getX(),-2*joystick.getHeight()-joystick.getY(),0.4f,Interpolation.fade));
+            hudBar.addAction(Actions.moveTo(hudBar.getX(),getWorldHeight()+20,0.4f,Interpolation.fade));
+            controls.addAction(Actions.moveTo(hudBar.getX(),-2*joystick.getHeight()-joystick.getY(),0.4f,Interpolation.fade));
 
         }
         else
         {
-            world.setY(getWorldHeight()+20);
+            hudBar.setY(getWorldHeight()+20);
             controls.setY(-2*joystick.getHeight()-joystick.getY());
         }
     }
@@ -917,13 +917,13 @@ public class Level extends World
     {
         if (animated)
         {
-            world.addAction(Actions.moveTo(world.getX(),worldBaseY,0.4f,Interpolation.fade));
-            controls.addAction(Actions.moveTo(world.getX(),0,0.4f,Interpolation.fade));
+            hudBar.addAction(Actions.moveTo(hudBar.getX(),hudBarShownY,0.4f,Interpolation.fade));
+            controls.addAction(Actions.moveTo(hudBar.getX(),0,0.4f,Interpolation.fade));
 
         }
         else
         {
-            world.setY(worldBaseY);
+            hudBar.setY(hudBarShownY);
             controls.setY(0);
         }
     }
@@ -931,10 +931,10 @@ public class Level extends World
     // place block
     private void placeBlock(Rectangle rect)
     {
-        BaseActor stage=new BaseActor();
-        stage.setSize(rect.width,rect.height);
-        stage.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
-        addBlock(stage,true);
+        BaseActor block=new BaseActor();
+        block.setSize(rect.width,rect.height);
+        block.setPosition(rect.x+rect.width/2,rect.y+rect.height/2);
+        addBlock(block,true);
     }
 
     // place water
@@ -946,7 +946,7 @@ public class Level extends World
         addActor(water);
     }
 
-    final void onGoToMainMenu()
+    final void fadeToLevelList()
     {
         // The fade lasts 0.5, matching the delay of completed.
         scheduleEvent("completed",0.5f);
@@ -1040,14 +1040,12 @@ public class Level extends World
 
 
         // let the enemies know the hero
-        Object o;
         // Enemies get the hero only after all layers are parsed, since the hero may sit in a later
         // layer than an enemy.
-        for (Object m : getActors())
+        for (Object actor : getActors())
         {
-            o=m;
-            if (o instanceof Enemy)
-                ((Enemy)o).setPlayer(hero);
+            if (actor instanceof Enemy)
+                ((Enemy)actor).setPlayer(hero);
         }
 
         createBounds();
@@ -1068,7 +1066,7 @@ public class Level extends World
         rightWall.setSize(40,mapHeight);
         rightWall.setPosition(mapWidth+20,mapHeight/2);
         addBlock(rightWall,true);
-        // Kept so clearRemoved can remove it and open the right edge.
+        // Kept so onFinishReached can remove it and open the right edge.
         this.rightWall =rightWall;
 
         // roof
@@ -1081,7 +1079,7 @@ public class Level extends World
     }
 
     // converts a physical size in millimetres to world units
-    private int computeScale(float size)
+    private int mmToWorldUnits(float size)
     {
         float ppcX=Gdx.graphics.getPpcX();
         Viewport viewport=stage.getViewport();
@@ -1096,14 +1094,14 @@ public class Level extends World
         return (int) ((float) (0.1*size)*ppcX/(worldWidth/worldHeight>virtualWidth/virtualHeight ? worldHeight/virtualHeight : worldWidth/virtualWidth));
     }
 
-    final void resumeAfterPanel()
+    final void exitToLevelList()
     {
         requestScreen(1);
         requestScreen(18);
 
     }
 
-    final void dismissPanel()
+    final void closeSignView()
     {
         if (signView!=null)
         detach(signView);
@@ -1137,7 +1135,7 @@ public class Level extends World
     {
         // Each hero input is a keyboard flag ORed with a touch control, so either source drives
         // it. The keyboard flags clear only in keyUp.
-        hero.updateMovement(fireHeld || joystick.isRight(),rightHeld || joystick.isLeft(),leftHeld || jumpButton.isPressed(),jumpHeld || fruitButton.isPressed());
+        hero.updateMovement(rightHeld || joystick.isRight(),leftHeld || joystick.isLeft(),jumpHeld || jumpButton.isPressed(),fireHeld || fruitButton.isPressed());
     }
 
 
@@ -1148,29 +1146,29 @@ public class Level extends World
     {
         if (keyCode==Input.Keys.D)
         {
-            fireHeld=true;
+            rightHeld=true;
         }
 
         else if (keyCode==Input.Keys.A)
         {
-         rightHeld=true;
+         leftHeld=true;
 
         }
         else if (keyCode==Input.Keys.SLASH)
         {
-        leftHeld=true;
+        jumpHeld=true;
 
         }
 
         else if (keyCode==Input.Keys.PERIOD)
-        jumpHeld=true;
+        fireHeld=true;
 
         else
         {
             if (keyCode==Input.Keys.P) // open close
             {
                 if (isTimed())
-                restartLevel();
+                resumeLevel();
 
                 else
                 showPauseDialog(false);
@@ -1184,7 +1182,7 @@ public class Level extends World
                 if (isTimed())
                 {
                     if (!isLocked() && !isFrozen())
-                    restartLevel();
+                    resumeLevel();
                     else
                     return false;
 
@@ -1202,7 +1200,7 @@ public class Level extends World
            return false;
         }
 
-        // Returning true marks the key as handled; unhandled keys return false.
+        // Returning true marks the key as handled; P and unhandled keys return false.
         return true;
 
 
@@ -1216,19 +1214,19 @@ public class Level extends World
     {
         if (keyCode==Input.Keys.D)
         {
-            fireHeld=false;
+            rightHeld=false;
         }
         else if (keyCode==Input.Keys.A)
         {
-            rightHeld=false;
+            leftHeld=false;
         }
 
         else if (keyCode==Input.Keys.SLASH)
         {
-            leftHeld=false;
+            jumpHeld=false;
         }
         else if (keyCode==Input.Keys.PERIOD)
-        jumpHeld=false;
+        fireHeld=false;
 
         else
         return super.keyUp(keyCode);
@@ -1241,14 +1239,14 @@ public class Level extends World
     {   pauseIndefinitely();
         if (animated)
         {
-            // The dialog is built only on the animated path and then reused; restartLevel nulls it
+            // The dialog is built only on the animated path and then reused; resumeLevel nulls it
             // so the next call builds a new one.
-            if (dialog==null)
+            if (pauseDialog==null)
             {
-                dialog=new PauseDialog(504,316);
-                addToStage(dialog);
-                centerOnScreen(dialog);
-                dialog.addListener(new PauseMenuListener(this));
+                pauseDialog=new PauseDialog(504,316);
+                addToStage(pauseDialog);
+                centerOnScreen(pauseDialog);
+                pauseDialog.addListener(new PauseMenuListener(this));
 
 
 
@@ -1320,25 +1318,25 @@ public class Level extends World
             {
                 fruitCount+=fruits;
                 updateFruitButton();
-                FloatingScore flame=new FloatingScore(this,fruits);
-                flame.setPosition(actor.getX(),actor.getTop());
-                addActor(flame);
+                FloatingScore score=new FloatingScore(this,fruits);
+                score.setPosition(actor.getX(),actor.getTop());
+                addActor(score);
 
                 JungleGame.audio.playSound("harvest");
             }
         }
 
-        // fruit item
+        // food item
         else if (actor instanceof FoodPickup)
             eatFood((FoodPickup) actor);
 
         else if (actor instanceof Sign)
         {
-            // Only one sign is offered at a time. existingSign is the sign later shown by
-            // showCutscene.
+            // Only one sign is offered at a time. currentSign is the sign later shown by
+            // showSignView.
             if (!readButton.isVisible() && ((Sign) actor).isOpen())
             {
-                existingSign=((Sign) actor);
+                currentSign=((Sign) actor);
                 readButton.setVisible(true);
                 ((Sign) actor).setTarget(hero,readButton);
             }
@@ -1362,7 +1360,7 @@ public class Level extends World
             // Reaching a locked gate only shows its message; the finish needs the gate passed.
             if (finishGate.isPassed())
             {
-                clearRemoved();
+                onFinishReached();
             }
             else
             {
@@ -1394,12 +1392,12 @@ public class Level extends World
     }
 
     // take a jewel and show it in the rack
-    private void collectJewel(Jewel coin)
+    private void collectJewel(Jewel jewel)
     {
 
-        removeActor(coin);
-        takenJewels.add(coin.getKind());
-        jewelRack.setJewel(coin.getKind());
+        removeActor(jewel);
+        takenJewels.add(jewel.getKind());
+        jewelRack.setJewel(jewel.getKind());
         JungleGame.audio.playSound("jewel");
     }
 
@@ -1410,18 +1408,18 @@ public class Level extends World
         if (helper.isAvailable())
         {
 
-            // Remembered so showGameOver opens the dialog of the last engaged helper.
-            hud=helper;
+            // Remembered so showTalkDialog opens the dialog of the last engaged helper.
+            activeHelper=helper;
             helper.engage(hero,talkButton);
             talkButton.setVisible(true);
         }
     }
 
     // end is reached
-    protected boolean clearRemoved()
+    protected boolean onFinishReached()
     {
         // Guarded by gameState so the finish runs once. The first pass sets state 2, which stops
-        // input, coin pickup and the timer in update, and turns this into a no-op for later
+        // input, coin pickup and the timer in prepare, and turns this into a no-op for later
         // overlaps with the gate.
         if (gameState==2)
         {
@@ -1579,8 +1577,8 @@ public class Level extends World
         return levelId;
     }
 
-    public MessageScreen getHelperItem() {
-        return helperItem;
+    public MessageScreen getSubLevel() {
+        return subLevel;
     }
 
 
@@ -1611,23 +1609,21 @@ public class Level extends World
 
 
 
-    public void onFruitLanded(Fruit fruit)
+    public void burstFruit(Fruit fruit)
     {
-        onFruitHit(fruit,true);
+        releaseFruit(fruit,true);
     }
 
-    public void onFruitHit(Fruit fruit, boolean stopped)
+    public void releaseFruit(Fruit fruit, boolean burst)
     {
         fruitPool.free(fruit);
         removeActor(fruit);
 
 
-        // A fruit that did not stop is only returned to its pool. A stopped one bursts into 4
-        // bubbles and 4 smoke puffs, each puff offset by up to 10 units on each axis.
-        int count=0;
-        if (stopped)
+        // A fruit that leaves the view is only returned to its pool. One that hit an enemy bursts
+        // into 4 bubbles and 4 smoke puffs, each puff offset by up to 10 units on each axis.
+        if (burst)
         {
-            count=4;
             FruitBubble bubble;
             for (int i=4;i>0;i--)
             {
@@ -1637,7 +1633,7 @@ public class Level extends World
             }
 
             Smoke smoke;
-            for(int i=count;i>0;i--)
+            for(int i=4;i>0;i--)
             {
                 smoke=(Smoke) smokePool.obtain();
                 smoke.burst(0);
@@ -1668,13 +1664,13 @@ public class Level extends World
         }
 
         CoinSprite c;
-        Array items = enemy.getCoins();
-        for (int i=0;i<items.size;i++)
+        Array coins = enemy.getCoins();
+        for (int i=0;i<coins.size;i++)
         {
-            c= (CoinSprite) items.get(i);
+            c= (CoinSprite) coins.get(i);
             c.setPosition(enemy.getX(),enemy.getY());
 
-            // Dropped coins are added to coinsList so update can collect them. They are launched
+            // Dropped coins are added to coinsList so prepare can collect them. They are launched
             // at speed 300 at a random angle from 0 to 180.
             c.disable();
             c.moveBy((float)Math.random()*20-10,(float)Math.random()*20-10);
@@ -1707,7 +1703,7 @@ public class Level extends World
      * again. This matters for two enemies, which would both pass the instanceof checks.
      */
     @Override
-    protected void interact(BaseActor one, BaseActor two, float size)
+    protected void interact(BaseActor one, BaseActor two, float dt)
     {
        if (one==hero)
         {
@@ -1804,7 +1800,7 @@ public class Level extends World
     private void fruitHitEnemy(Fruit fruit, Enemy enemy)
     {
         enemy.takeHit(fruit);
-        onFruitLanded(fruit);
+        burstFruit(fruit);
     }
 
 
@@ -1864,8 +1860,8 @@ public class Level extends World
         camera.position.x=(int) camera.position.x;
         camera.position.y=(int) camera.position.y;
 
-        // Time, input, coin pickup and the oxygen display run only while playing; clearRemoved
-        // leaves this state.
+        // Time, input, coin pickup and the oxygen display run only while playing;
+        // onFinishReached leaves this state.
         if (gameState ==1)
         {
             elapsedTime+=dt;
@@ -1880,7 +1876,7 @@ public class Level extends World
                 // coinsList.
                 if (!coin.collected && hero.overlaps(coin))
                 {
-                    collectCoin((CoinSprite) coinsList.get(i));
+                    collectCoin(coin);
                 }
             }
 

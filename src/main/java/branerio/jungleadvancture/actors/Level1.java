@@ -8,8 +8,8 @@ public class Level1 extends Level {
     private boolean firstVisit;
 
     /**
-     * The first-visit flag is read once here, so marking it later in clearRemoved does not change
-     * this level object.
+     * The first-visit flag is read once here, so marking it later in onFinishReached does not
+     * change this level object.
      */
     @Override
     protected void initLevel() {
@@ -88,8 +88,8 @@ public class Level1 extends Level {
     }
 
     @Override
-    protected boolean clearRemoved() {
+    protected boolean onFinishReached() {
         if (firstVisit) JungleGame.settings.hideIntro();
-        return super.clearRemoved();
+        return super.onFinishReached();
     }
 }

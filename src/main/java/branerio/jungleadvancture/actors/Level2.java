@@ -20,7 +20,7 @@ public class Level2 extends Level {
      * added, each with its flag.
      */
     @Override
-    protected Array findTargets(InteractiveObject source, int talk) {
+    protected Array findDialogue(InteractiveObject source, int talk) {
         Array<NamedFlag> dialogue = new Array<NamedFlag>();
 
         if (talk == 1) {

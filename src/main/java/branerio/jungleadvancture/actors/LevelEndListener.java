@@ -16,7 +16,7 @@ class LevelEndListener extends ActionHandler {
     @Override
     protected void onAction(String action) {
         if (action.equals("done")) {
-            level.onGoToMainMenu();
+            level.fadeToLevelList();
         } else if (action.equals("next")) {
             level.flashNextLevel();
         } else if (action.equals("replay")) {

@@ -15,7 +15,7 @@ class MenuDialogListener extends ActionHandler {
     @Override
     protected void onAction(String action) {
         if (action.equals("menu")) {
-            level.onGoToMainMenu();
+            level.fadeToLevelList();
         } else if (action.equals("replay")) {
             level.flashRestart();
         }

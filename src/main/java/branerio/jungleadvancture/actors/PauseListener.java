@@ -15,6 +15,6 @@ class PauseListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        level.showCutscene();
+        level.showSignView();
     }
 }

@@ -15,9 +15,9 @@ class PauseMenuListener extends ActionHandler {
     @Override
     protected void onAction(String action) {
         if (action.equals("resume")) {
-            level.restartLevel();
+            level.resumeLevel();
         } else if (action.equals("exit")) {
-            level.resumeAfterPanel();
+            level.exitToLevelList();
         }
     }
 }

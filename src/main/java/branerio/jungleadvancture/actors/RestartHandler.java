@@ -12,7 +12,7 @@ class RestartHandler implements CloseListener {
 
     @Override
     public void onClose() {
-        level.dismissPanel();
+        level.closeSignView();
         level.reset();
     }
 }

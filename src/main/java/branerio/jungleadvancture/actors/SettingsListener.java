@@ -15,6 +15,6 @@ class SettingsListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        level.showGameOver();
+        level.showTalkDialog();
     }
 }

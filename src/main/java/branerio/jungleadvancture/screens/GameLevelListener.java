@@ -44,7 +44,7 @@ class GameLevelListener implements LevelListener {
             }
         } else if (action == 2) {
             // Remembered in currentSubLevel so action 1001 can return from it.
-            game.currentSubLevel = game.currentLevel.getHelperItem();
+            game.currentSubLevel = game.currentLevel.getSubLevel();
             game.loadSubLevel(game.currentSubLevel);
         } else if (action == 3) {
             JungleGame.audio.playSound("completed");
