@@ -6,19 +6,18 @@ import com.badlogic.gdx.utils.Pool;
 import branerio.jungleadvancture.screens.JungleGame;
 
 /**
- * Supplies bubble images on demand. miniscule is the pool's initial capacity.
+ * Supplies bubble images on demand.
  */
 class BubblePool extends Pool {
     final Water water;
 
-    BubblePool(Water p, int miniscule) {
-        super(miniscule);
-        water = p;
+    BubblePool(Water water, int initialCapacity) {
+        super(initialCapacity);
+        this.water = water;
     }
 
     protected Image newImage() {
-        Image bubble = new Image(JungleGame.atlas.findRegion("bubble"));
-        return bubble;
+        return new Image(JungleGame.atlas.findRegion("bubble"));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class Coin extends BaseActor implements Pool.Poolable {
     private FrameAnimation sprite;
 
     // constructor
-    public Coin(Level p) {
+    public Coin(Level level) {
         ignoreGravity = true;
         ignoreCollision = true;
         sprite = new FrameAnimation(JungleGame.atlas.findRegion("coin_pick"), 36, 36);
@@ -22,7 +22,7 @@ public class Coin extends BaseActor implements Pool.Poolable {
         // plays frames 0 to 3 once
         sprite.play(0, 3, false);
         // The listener frees the coin back to the level when that single run completes.
-        sprite.addAnimationListener(new CoinListener(this, p));
+        sprite.addAnimationListener(new CoinListener(this, level));
     }
 
     // Poolable interface requires reset method

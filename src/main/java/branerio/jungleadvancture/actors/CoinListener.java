@@ -4,11 +4,11 @@ import branerio.jungleadvancture.engine.AnimationListener;
 
 class CoinListener implements AnimationListener {
     final Coin coin;
-    private final Level pool;
+    private final Level level;
 
-    CoinListener(Coin coin, Level p) {
+    CoinListener(Coin coin, Level level) {
         this.coin = coin;
-        pool = p;
+        this.level = level;
     }
 
     @Override
@@ -21,6 +21,6 @@ class CoinListener implements AnimationListener {
      */
     @Override
     public void onAnimationEnd() {
-        pool.onCoinFinished(coin);
+        level.onCoinFinished(coin);
     }
 }

@@ -19,11 +19,11 @@ public class CoinSprite extends BaseActor {
      * The first regular coin created also creates the shared preview coin and adds it to the
      * level, parked off-screen.
      */
-    public CoinSprite(Level addToLevel) {
+    public CoinSprite(Level level) {
         if (instance == null) {
             instance = new CoinSprite(true);
 
-            addToLevel.addActor((Actor) instance);
+            level.addActor((Actor) instance);
             instance.setX(-20000);
         }
 
@@ -42,8 +42,8 @@ public class CoinSprite extends BaseActor {
         groundFriction = 0.1f;
     }
 
-    public CoinSprite(boolean copy) {
-        preview = copy;
+    public CoinSprite(boolean preview) {
+        this.preview = preview;
         ignoreGravity = false;
         ignoreCollision = false;
         noInteraction = false;

@@ -106,20 +106,20 @@ public class DialogView extends Group {
         else {
             // Lines must be NamedFlag instances, or the cast throws.
             NamedFlag flag = (NamedFlag) dialog.getDialogue().get(index);
-            // Enabled lines show on the left beside the hero icon. Others show on the right beside
+            // The hero's lines show on the left beside the hero icon. Others show on the right beside
             // the portrait.
-            if (flag.enabled) {
+            if (flag.heroSpeaks) {
                 heroIcon.setVisible(true);
                 portrait.setVisible(false);
                 rightText.setVisible(false);
                 leftText.setVisible(true);
-                leftText.setText(flag.name);
+                leftText.setText(flag.text);
             } else {
                 heroIcon.setVisible(false);
                 portrait.setVisible(true);
                 rightText.setVisible(true);
                 leftText.setVisible(false);
-                rightText.setText(flag.name);
+                rightText.setText(flag.text);
             }
         }
     }
@@ -139,18 +139,18 @@ public class DialogView extends Group {
         heroIcon.setVisible(false);
         portrait.setVisible(true);
         // The buttons reuse the dialog's font and colour.
-        TextButton.TextButtonStyle style1 = new TextButton.TextButtonStyle();
-        style1.font = style.font;
-        style1.fontColor = style.fontColor;
-        TextButton button = new TextButton(dialog.getInfo().secondChoice, style1);
-        addActor(button);
+        TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
+        buttonStyle.font = style.font;
+        buttonStyle.fontColor = style.fontColor;
+        TextButton secondChoiceButton = new TextButton(dialog.getInfo().secondChoice, buttonStyle);
+        addActor(secondChoiceButton);
         // The second answer sits 60 units right of centre and the first sits 60 units left of it.
-        button.setPosition(getWidth() / 2 + 60, confirmArea.getY());
-        button.addListener(new SecondChoiceListener(this));
-        TextButton button2 = new TextButton(dialog.getInfo().firstChoice, style1);
-        addActor(button2);
-        button2.setPosition(getWidth() / 2 - button2.getWidth() - 60, button.getY());
-        button2.addListener(new FirstChoiceListener(this));
+        secondChoiceButton.setPosition(getWidth() / 2 + 60, confirmArea.getY());
+        secondChoiceButton.addListener(new SecondChoiceListener(this));
+        TextButton firstChoiceButton = new TextButton(dialog.getInfo().firstChoice, buttonStyle);
+        addActor(firstChoiceButton);
+        firstChoiceButton.setPosition(getWidth() / 2 - firstChoiceButton.getWidth() - 60, secondChoiceButton.getY());
+        firstChoiceButton.addListener(new FirstChoiceListener(this));
 
     }
 }

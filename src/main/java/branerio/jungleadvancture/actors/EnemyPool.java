@@ -12,12 +12,12 @@ class EnemyPool extends Pool<Fruit> {
         this.level = level;
     }
 
-    protected Fruit createEnemy() {
+    protected Fruit createFruit() {
         return new Fruit(level);
     }
 
     @Override
     protected Fruit newObject() {
-        return createEnemy();
+        return createFruit();
     }
 }

@@ -17,7 +17,7 @@ public class FoodPickup extends BaseActor
      * 180 dt units, which is three minutes when dt is in seconds.
      */
     private float respawnDelay = 3 * 60;
-    public float speed = 8;
+    public float healAmount = 8;
 
     public FoodPickup()
     {
@@ -43,7 +43,7 @@ public class FoodPickup extends BaseActor
     public void hideFood()
     {
         showing = false;
-        setImage((Image)null);
+        setImage(null);
     }
 
 
@@ -58,7 +58,7 @@ public class FoodPickup extends BaseActor
 
             if ( elapsed <= respawnDelay )
             {
-                setImage((Image)null);
+                setImage(null);
             }
             else
             {

@@ -19,9 +19,7 @@ public class Fruit extends BaseActor implements Pool.Poolable
 
         setRadius( 4 );
 
-        Image fruit = new Image(JungleGame.atlas.findRegion("fruit"));
-
-        setImage( fruit );
+        setImage( new Image(JungleGame.atlas.findRegion("fruit")) );
 
         velocity.x = 0;
         damping = 0.99f;
@@ -46,9 +44,9 @@ public class Fruit extends BaseActor implements Pool.Poolable
      * Thrown sideways at 550 against an opposing 900, so horizontal speed reaches zero after about
      * 0.61 s, with an upward kick of 140.
      */
-    public void launch( boolean onHeros_Right )
+    public void launch( boolean facingRight )
     {
-        if ( onHeros_Right )
+        if ( facingRight )
         {
             setHorizontalVelocity( 550 );
             setAcceleration(-900, 0);

@@ -11,12 +11,12 @@ public class FruitBubble extends BaseActor implements Poolable {
     private Level level;
 
     /**
-     * level_id selects the fruit_d image; FruitBubblePool passes 1 to 4.
+     * variant selects the fruit_d image; FruitBubblePool passes 1 to 4.
      */
-    public FruitBubble(Level level,int level_id) {
+    public FruitBubble(Level level,int variant) {
         super();
         this.level = level;
-        setImage(new Image(JungleGame.atlas.findRegion("fruit_d"+level_id)));
+        setImage(new Image(JungleGame.atlas.findRegion("fruit_d"+variant)));
         setSize(4,4);
         spin(0);
 

@@ -12,12 +12,12 @@ class GemPool extends Pool<Smoke> {
         this.level = level;
     }
 
-    protected Smoke createGem() {
+    protected Smoke createSmoke() {
         return new Smoke(level);
     }
 
     @Override
     protected Smoke newObject() {
-        return createGem();
+        return createSmoke();
     }
 }

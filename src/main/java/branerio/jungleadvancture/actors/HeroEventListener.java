@@ -6,10 +6,10 @@ import branerio.jungleadvancture.ActionHandler;
  * Maps Hero event names onto level actions.
  */
 class HeroEventListener extends ActionHandler {
-    final Level hero;
+    final Level level;
 
     HeroEventListener(Level level) {
-        this.hero = level;
+        this.level = level;
     }
 
     @Override
@@ -17,20 +17,20 @@ class HeroEventListener extends ActionHandler {
         if (actionText.equals("die")) {
             // The gameState 3 guard schedules "hero_die" only once, even if "die" fires
             // repeatedly.
-            if (hero.gameState != 3) {
-                hero.gameState = 3;
-                hero.scheduleEvent("hero_die", 2);
+            if (level.gameState != 3) {
+                level.gameState = 3;
+                level.scheduleEvent("hero_die", 2);
             }
         } else if (actionText.equals("in_water")) {
-            hero.requestScreen(12);
+            level.requestScreen(12);
         } else if (actionText.equals("out_water")) {
-            // Both out-of-water animations are skipped while gameState is 2.
-            if (hero.gameState != 2) {
-                hero.requestScreen(13);
+            // Both out-of-water actions are skipped once the finish is reached (gameState 2).
+            if (level.gameState != 2) {
+                level.requestScreen(13);
             }
         } else if (actionText.equals("out_water2")) {
-            if (hero.gameState != 2) {
-                hero.requestScreen(14);
+            if (level.gameState != 2) {
+                level.requestScreen(14);
             }
         }
     }

@@ -11,8 +11,8 @@ class HoldListener extends ClickListener {
     }
 
     /**
-     * Only sets hold to true; this listener does not override touch-up, so release goes through
-     * ClickListener alone.
+     * Opens the pause dialog on touch-down; this listener does not override touch-up, so release
+     * goes through ClickListener alone.
      */
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

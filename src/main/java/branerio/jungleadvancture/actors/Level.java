@@ -1557,7 +1557,7 @@ public class Level extends World
         if (item.showing)
         {
             item.hideFood();
-            hero.heal(item.speed);
+            hero.heal(item.healAmount);
             refreshHud();
 
             // play sfx

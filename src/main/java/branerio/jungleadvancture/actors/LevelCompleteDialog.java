@@ -36,19 +36,19 @@ public class LevelCompleteDialog extends Group {
     private int state = 1;
     private int lastState;
     private Array collectedJewels;
-    private Array requiredJewels;
-    private int collectedCount;
-    private int totalJewels;
+    private Array savedJewels;
+    private int coinsCollected;
+    private int totalCoins;
     private float progress;
 
-    public LevelCompleteDialog(int collectedCount, int totalJewels, Array requiredJewels, Array collectedJewels) {
+    public LevelCompleteDialog(int coinsCollected, int totalCoins, Array savedJewels, Array collectedJewels) {
         this.collectedJewels = collectedJewels;
-        this.requiredJewels = requiredJewels;
-        this.collectedCount = collectedCount;
-        this.totalJewels = totalJewels;
-        // Float division: 2 of 3 jewels gives about 0.67. A total of zero gives NaN or infinity
+        this.savedJewels = savedJewels;
+        this.coinsCollected = coinsCollected;
+        this.totalCoins = totalCoins;
+        // Float division: 2 of 3 coins gives about 0.67. A total of zero gives NaN or infinity
         // instead of throwing.
-        progress = collectedCount / (float) totalJewels;
+        progress = coinsCollected / (float) totalCoins;
     }
 
     /**
@@ -73,9 +73,9 @@ public class LevelCompleteDialog extends Group {
      * The rack is first added to the dialog here, not in buildUi. Ids 1, 2 and 3 map to blue,
      * green and purple, and other ids are ignored. Elements must be Integer or the cast throws.
      */
-    private void showRequiredJewels() {
+    private void showSavedJewels() {
         addActor(jewelRack);
-        for (Object jewelId : requiredJewels) {
+        for (Object jewelId : savedJewels) {
             int id = (Integer) jewelId;
 
             if (id == 1) {
@@ -91,7 +91,7 @@ public class LevelCompleteDialog extends Group {
     }
 
     /**
-     * Same id mapping as the required jewels. This only ever reveals icons and never hides one, so
+     * Same id mapping as the saved jewels. This only ever reveals icons and never hides one, so
      * icons shown as required stay visible.
      */
     private void showCollectedJewels() {
@@ -126,21 +126,21 @@ public class LevelCompleteDialog extends Group {
         pixmap.setColor(0, 0, 0, 0.8f);
         pixmap.fillRectangle(0, 0, 2, 2);
 
-        Pixmap pixmap1 = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
-        pixmap1.setColor(0, 0, 0, 1);
-        pixmap1.fillRectangle(0, 0, 2, 2);
+        Pixmap shadePixmap = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
+        shadePixmap.setColor(0, 0, 0, 1);
+        shadePixmap.fillRectangle(0, 0, 2, 2);
 
         background = new Image(new Texture(pixmap));
         background.setSize(getWidth(), getHeight());
 
-        sideShade = new Image(new Texture(pixmap1));
+        sideShade = new Image(new Texture(shadePixmap));
         sideShade.setSize(getWidth() / 2f, getHeight());
         // Centred half-width strip. For a width of 800 it is 400 wide at x = 200.
         sideShade.setPosition(getWidth() / 2f - sideShade.getWidth() / 2f, 0);
 
         // The textures already hold the pixels, so the pixmaps can be freed here.
         pixmap.dispose();
-        pixmap1.dispose();
+        shadePixmap.dispose();
 
         // The dim layer starts invisible and fades to half alpha over 0.3 s.
         background.setColor(1, 1, 1, 0);
@@ -245,11 +245,11 @@ public class LevelCompleteDialog extends Group {
     public void act(float delta) {
         super.act(delta);
 
-        // Phases by elapsed time: under 1 s title, under 2 s required jewels, under 2.5 s
+        // Phases by elapsed time: under 1 s title, under 2 s saved jewels, under 2.5 s
         // collected jewels, then 6, which latches.
         elapsed += delta;
 
-        // Timed phases: title, required jewels, collected jewels, then buttons (final state 6)
+        // Timed phases: title, saved jewels, collected jewels, then buttons (final state 6)
         if (state != 6) {
             if (elapsed < 1) {
                 state = 1;
@@ -270,7 +270,7 @@ public class LevelCompleteDialog extends Group {
             if (state == 1) {
                 slideTitleIn();
             } else if (state == 2) {
-                showRequiredJewels();
+                showSavedJewels();
             } else if (state == 3) {
                 showCollectedJewels();
             } else if (state == 6) {

@@ -22,7 +22,7 @@ public class MessageScreen extends Level {
     /**
      * Shows the message on a centred panel. Any click on the UI layer then finishes the level.
      */
-    private void flashComplete() {
+    private void showMessage() {
         Image image = new Image(new NinePatch(
                 JungleGame.atlas.findRegion("talk_screen_bg"),
                 45, 45, 45, 45));
@@ -48,7 +48,7 @@ public class MessageScreen extends Level {
         // Both events are fired by showResults after a 0.5 s delay, which matches the fade.
         if (s.equals("sublevel_completed")) requestScreen(1001);
         if (s.equals("sublevel_show_message")) {
-            flashComplete();
+            showMessage();
         }
 
     }

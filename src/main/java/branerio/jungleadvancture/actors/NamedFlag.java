@@ -1,18 +1,18 @@
 package branerio.jungleadvancture.actors;
 
 /**
- * Mutable pair of a name and an on/off state.
+ * One line of a helper's dialogue: its text, and whether the hero speaks it.
  */
 public class NamedFlag
 {
-    public boolean enabled;
-    public String name;
+    public boolean heroSpeaks;
+    public String text;
 
 
-    public NamedFlag( boolean enabled, String name )
+    public NamedFlag( boolean heroSpeaks, String text )
     {
-        this.enabled = enabled;
-        this.name = name;
+        this.heroSpeaks = heroSpeaks;
+        this.text = text;
     }
 
 }

@@ -11,12 +11,12 @@ import branerio.jungleadvancture.screens.JungleGame;
 // Pooled smoke particle
 public class Smoke extends BaseActor implements Pool.Poolable {
     private float life;
-    private Level pool;
+    private Level level;
     private Image image;
 
     // constructor
-    public Smoke(Level p) {
-        pool = p;
+    public Smoke(Level level) {
+        this.level = level;
         ignoreCollision = true;
         ignoreGravity = true;
         noInteraction = true;
@@ -35,7 +35,7 @@ public class Smoke extends BaseActor implements Pool.Poolable {
         if (life > 0) {
             life -= dt;
             if (life < 0) {
-                pool.onSmokeFinished(this);
+                level.onSmokeFinished(this);
             }
         }
     }

@@ -1,7 +1,7 @@
 package branerio.jungleadvancture.actors;
 
 /**
- * When a dialogue finishes, only the talk is dismissed; the game is not resumed here.
+ * When a dialogue finishes, the talk is dismissed and the level resumes.
  */
 class UpdateHandler implements DialogFinishListener {
     final Level level;

@@ -27,20 +27,20 @@ public class Water extends BaseActor {
     private Group bubbles = new Group();
     /**
      * Bubbles that reached the surface are gathered here during the loop and removed afterwards,
-     * so ripples is not changed while it is being iterated.
+     * so risingBubbles is not changed while it is being iterated.
      */
     private Array removed = new Array();
 
-    private Array ripples;
-    private float rippleTimer;
+    private Array risingBubbles;
+    private float bubbleTimer;
     private float spawnRate;
 
     public Water(float w, float h) {
         setSize(w, h);
         ignoreGravity = true;
         ignoreCollision = true;
-        ripples = new Array();
-        rippleTimer = 0.2f;
+        risingBubbles = new Array();
+        bubbleTimer = 0.2f;
         // Area in units of 100000. For example, a 500 x 200 body gives 1, so a bubble every 2 to 4
         // s, and larger bodies spawn proportionally more often.
         spawnRate = w * h / 100000.0f;
@@ -52,7 +52,7 @@ public class Water extends BaseActor {
     private void spawnBubble(float x, float y) {
         Image image = (Image) bubblePool.obtain();
         image.setScale((float) (0.3 + 0.7 * Math.random()));
-        ripples.add(image);
+        risingBubbles.add(image);
         image.setPosition(x, y);
         // A random nudge of 0 to 10 units keeps bubbles from the same point from stacking.
         image.moveBy((float) Math.random() * 10, (float) Math.random() * 10);
@@ -90,25 +90,25 @@ public class Water extends BaseActor {
     public void update(float dt) {
         if (splashCooldown > 0) splashCooldown -= dt;
         // The timer is re-armed after every spawn, so bubbles keep appearing.
-        if (rippleTimer > 0) {
-            rippleTimer -= dt;
-            if (rippleTimer <= 0) {
+        if (bubbleTimer > 0) {
+            bubbleTimer -= dt;
+            if (bubbleTimer <= 0) {
                 spawnBubble((float) Math.random() * getWidth() - getWidth() / 2,
                         (float) Math.random() * getHeight() - getHeight() / 2);
-                rippleTimer = (float) (2 + 2 * Math.random()) / spawnRate;
+                bubbleTimer = (float) (2 + 2 * Math.random()) / spawnRate;
             }
         }
         // bubbles rise and are freed once they reach the surface
-        for (Image ripple : (Array<Image>) ripples) {
+        for (Image bubble : (Array<Image>) risingBubbles) {
             // Bubbles rise at 100 units per second.
-            ripple.moveBy(0, 100 * dt);
-            if (ripple.getTop() > getHeight() / 2) {
-                freeBubble(ripple);
-                removed.add(ripple);
+            bubble.moveBy(0, 100 * dt);
+            if (bubble.getTop() > getHeight() / 2) {
+                freeBubble(bubble);
+                removed.add(bubble);
             }
         }
-        for (Image ripple : (Iterable<Image>) removed) {
-            ripples.removeValue(ripple, true);
+        for (Image bubble : (Iterable<Image>) removed) {
+            risingBubbles.removeValue(bubble, true);
         }
         removed.clear();
         super.update(dt);
