@@ -17,7 +17,7 @@ public class Level1 extends Level {
         mapPath = "tiled/level1.tmx";
         backdrop = new Image(JungleGame.atlas.findRegion("game_bg"));
         coinsRequired = 0;
-        firstVisit = JungleGame.settings.isIntroShown();
+        firstVisit = JungleGame.settings.shouldShowIntro();
     }
 
     @Override

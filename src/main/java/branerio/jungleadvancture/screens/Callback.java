@@ -6,5 +6,5 @@ package branerio.jungleadvancture.screens;
 public interface Callback {
     void onChanged();
 
-    void onPageSelected(int previousPage, int nextPage);
+    void onPageSelected(int pageIndex, int pageCount);
 }

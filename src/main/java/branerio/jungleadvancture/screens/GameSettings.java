@@ -124,7 +124,7 @@ public class GameSettings {
         prefs.putInt(gemCountKey, getGemCount() + amount);
     }
 
-    public boolean isIntroShown() {
+    public boolean shouldShowIntro() {
         // Reports true until hideIntro has been called.
         return prefs.getBoolean(introKey, true);
     }

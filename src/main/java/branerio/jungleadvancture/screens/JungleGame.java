@@ -77,8 +77,8 @@ public class JungleGame extends Game {
 
     MessageScreen currentSubLevel;
 
-    public JungleGame(PlatformCallbacks listener) {
-        this.platform = listener;
+    public JungleGame(PlatformCallbacks platform) {
+        this.platform = platform;
         // Screens lay out in a 960x540 virtual space.
         BaseScreen.setVirtualSize(960, 540);
         loading = true;
@@ -313,7 +313,7 @@ public class JungleGame extends Game {
      */
     final void returnFromSubLevel() {        
         currentLevel.restoreState(currentSubLevel.saveState());
-        currentSubLevel.setListener((LevelListener) null);
+        currentSubLevel.setListener(null);
         currentSubLevel = null;
             
         setScreen(currentLevel);

@@ -158,7 +158,7 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     /**
-     * Each open method switches screen and plays the click sound.
+     * Each open method sends its action and plays the click sound.
      */
     final void openShop() {
         requestScreen(5);
@@ -211,7 +211,7 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     /**
-     * Receives names passed to scheduleMessage. Unknown names are ignored.
+     * Receives names passed to scheduleEvent. Unknown names are ignored.
      */
     @Override
     protected void onEvent(String message) {

@@ -40,10 +40,10 @@ class MapGestureListener extends ActorGestureListener {
 
     @Override
     public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-        // Pan moves the offset only while it lies within flingSpeed of either end. With 3 pages of
-        // width 100 and flingSpeed 20, that range is -20 to 220.
-        if (carousel.scrollOffset >= -carousel.flingSpeed
-                && carousel.scrollOffset <= ((carousel.content.getChildren().size - 1) * carousel.pageWidth + carousel.flingSpeed)) {
+        // Pan moves the offset only while it lies within overscroll of either end. With 3 pages of
+        // width 100 and overscroll 20, that range is -20 to 220.
+        if (carousel.scrollOffset >= -carousel.overscroll
+                && carousel.scrollOffset <= ((carousel.content.getChildren().size - 1) * carousel.pageWidth + carousel.overscroll)) {
             // deltaX is subtracted, so dragging right lowers the offset.
             carousel.scrollOffset = carousel.scrollOffset - deltaX;
             carousel.cancelPress();
@@ -56,9 +56,9 @@ class MapGestureListener extends ActorGestureListener {
 
     @Override
     public void fling(InputEvent event, float velocityX, float velocityY, int button) {
-        // Only flings faster than maxScrollSpeed pick a page. Slower ones leave the offset where
+        // Only flings faster than minFlingSpeed pick a page. Slower ones leave the offset where
         // pan put it.
-        if (Math.abs(velocityX) > carousel.maxScrollSpeed) {
+        if (Math.abs(velocityX) > carousel.minFlingSpeed) {
             if (velocityX > 0) {
                 PagerGroup.requestSnap(carousel, carousel.currentPage - 2);
             } else {

@@ -19,10 +19,10 @@ public class PagerGroup extends Group {
     float scrollOffset = 0.0F;
     private Rectangle cullingArea = new Rectangle();
     int currentPage;
-    float maxScrollSpeed;
+    float minFlingSpeed;
     boolean settled;
     boolean dragging;
-    float flingSpeed;
+    float overscroll;
     private float viewHeight;
     private float viewWidth;
     Group content;
@@ -36,10 +36,10 @@ public class PagerGroup extends Group {
     public PagerGroup(Group background, float width, float height, float pageWidth) {
         // currentPage is one-based, the same as nearestPageIndex.
         this.currentPage = 1;
-        this.maxScrollSpeed = 1000.0F;
+        this.minFlingSpeed = 1000.0F;
         this.settled = true;
         this.dragging = false;
-        this.flingSpeed = 500.0F;
+        this.overscroll = 500.0F;
         this.snapSpeed = 1500.0F;
         this.targetOffset = 0.0F;
         this.snapDirection = 0;

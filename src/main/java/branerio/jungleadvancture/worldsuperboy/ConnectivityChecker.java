@@ -26,9 +26,9 @@ public class ConnectivityChecker {
      * On an exception this returns the last stored result, which is false if no check has
      * succeeded yet.
      */
-    public boolean isOnline(Context x) {
+    public boolean isOnline(Context context) {
         try {
-            connectivityManager = (ConnectivityManager) x.getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
             connected = netInfo != null && netInfo.isAvailable() && netInfo.isConnected();
             return connected;

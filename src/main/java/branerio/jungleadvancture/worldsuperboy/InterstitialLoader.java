@@ -17,9 +17,8 @@ class InterstitialLoader implements Runnable {
         try {
             launcher.interstitialAd = new InterstitialAd(launcher.getApplicationContext());
             launcher.interstitialAd.setAdUnitId(launcher.getApplicationContext().getString(R.string.full));
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-            launcher.interstitialAd.loadAd(adRequest);
+            launcher.interstitialAd.loadAd(new AdRequest.Builder()
+                    .build());
         } catch(Exception e) { }
     }
 }

@@ -12,8 +12,7 @@ class LaunchRunnable implements Runnable {
     @Override
     public void run() {
         // Opens the game, then finishes the splash so back does not return to it.
-        final Intent intent = new Intent(splash, AndroidLauncher.class);
-        splash.startActivity(intent);
+        splash.startActivity(new Intent(splash, AndroidLauncher.class));
         splash.finish();
     }
 }
