@@ -106,8 +106,8 @@ public class DialogView extends Group {
         else {
             // Lines must be NamedFlag instances, or the cast throws.
             NamedFlag flag = (NamedFlag) dialog.getDialogue().get(index);
-            // The hero's lines show on the left beside the hero icon. Others show on the right beside
-            // the portrait.
+            // The hero's lines show on the left beside the hero icon. Others show on the right
+            // beside the portrait.
             if (flag.heroSpeaks) {
                 heroIcon.setVisible(true);
                 portrait.setVisible(false);

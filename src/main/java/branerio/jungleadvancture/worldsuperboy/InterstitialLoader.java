@@ -17,8 +17,7 @@ class InterstitialLoader implements Runnable {
         try {
             launcher.interstitialAd = new InterstitialAd(launcher.getApplicationContext());
             launcher.interstitialAd.setAdUnitId(launcher.getApplicationContext().getString(R.string.full));
-            launcher.interstitialAd.loadAd(new AdRequest.Builder()
-                    .build());
+            launcher.interstitialAd.loadAd(new AdRequest.Builder().build());
         } catch(Exception e) { }
     }
 }

@@ -69,7 +69,8 @@ public class BaseActor extends Group {
 
         float startX = velocity.x, startY = velocity.y;
         velocity.mulAdd(acceleration, dt);
-        // An opposing acceleration brings a component to zero and stops there; it does not turn it round.
+        // An opposing acceleration brings a component to zero and stops there; it does not turn it
+        // round.
         if (startX * velocity.x <= 0)
             velocity.x = 0;
         if (startY * velocity.y <= 0)

@@ -113,8 +113,8 @@ public class World extends BaseScreen {
     }
 
     /**
-     * While timer > 0, render only draws the paused frame and delivers events. When the timer runs out, reset() loads
-     * pendingScreen.
+     * While timer > 0, render only draws the paused frame and delivers events. When the timer runs
+     * out, reset() loads pendingScreen.
      */
     public void scheduleScreen(float delay, String newScreenName) {
         // actual loading of screen is delayed
